@@ -1,0 +1,5 @@
+package com.beldelin.nogi.kl;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+}

@@ -1,0 +1,3510 @@
+package com.beldelin.platform.android;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+public class BeldelinConf {
+
+	private final static Bundle params = new Bundle();
+
+	static String getParam(String key) {
+		return (params.containsKey(key)) ? params.getString(key) : "";
+	}
+
+	static void loadRegion() {
+		String location = getParam("location");
+		if (location.contains("world")) {
+			if ("world-tw".equals(location)) {
+				current = new TwWorldConf();
+			} else if ("world-kr".equals(location)) {
+				current = new KrWorldConf();
+			} else if ("world-jp".equals(location)) {
+				current = new JpWorldConf();
+			} else if ("world-ru".equals(location)) {
+				current = new RuWorldConf();
+			} else if ("world-eu".equals(location)) {
+				current = new EuGlobalConf();
+			} else if ("world-sgp".equals(location)) {
+				current = new SgpConf();
+			} else if ("world-br".equals(location)) {
+				current = new BrGlobalConf();
+			} else {
+				current = new DefaultUsConf();
+				putParam("location", "world-us");
+			}
+		} else {
+			if ("test".equals(location)) {
+				current = new TestConf();
+			} else if ("tw".equals(location)) {
+				current = new TwConf();
+			} else if ("tw-upgame".equals(location)) {
+				current = new TwAltConf();
+			} else if ("my".equals(location)) {
+				current = new MyBaseConf();
+			} else if ("my_en".equals(location) || "my-en".equals(location)) {
+				current = new MyEnConf();
+			} else if ("jp".equals(location)) {
+				current = new JpConf();
+			} else if ("jp2".equals(location)) {
+				current = new Jp2Conf();
+			} else if ("zh".equals(location)) {
+				current = new ZhConf();
+			} else if ("cn".equals(location) || "cn-supercell".equals(location)) {
+				current = new CnConf();
+			} else if ("th".equals(location)) {
+				current = new ThBaseConf();
+			} else if ("th2".equals(location) || "th-en".equals(location)) {
+				current = new ThEnConf();
+			} else if ("id".equals(location)) {
+				current = new IdBaseConf();
+			} else if ("id-en".equals(location)) {
+				current = new IdEnConf();
+			} else if ("vn".equals(location) || "vn-mplay8".equals(location)) {
+				current = new VnConf();
+			} else if ("vn2".equals(location)||"vn-monghiepkhach".equals(location)) {
+				current = new Vn2Conf();
+			} else if ("vn3".equals(location)||"vn-mobilegame".equals(location)) {
+				current = new Vn3Conf();
+			} else if ("kr".equals(location)) {
+				current = new KrBaseConf();
+			} else if ("ru".equals(location)) {
+				current = new RuConf();
+			} else if ("eu".equals(location)||"eu-en".equals(location)) {
+				current = new EuEnConf();
+			} else if ("de".equals(location)||"eu-de".equals(location)) {
+				current = new EuDeConf();
+			} else if ("fr".equals(location)||"eu-fr".equals(location)) {
+				current = new EuFrConf();
+			} else if ("it".equals(location)||"eu-it".equals(location)) {
+				current = new EuItConf();
+			} else if ("tr".equals(location)||"eu-tr".equals(location)) {
+				current = new EuTrConf();
+			} else if ("pt".equals(location)||"eu-pt".equals(location)) {
+				current = new EuPtConf();
+			} else if ("pl".equals(location)) {
+				current = new EuPlConf();
+			} else if ("es".equals(location)) {
+				current = new EuEsConf();
+			} else if ("br".equals(location)) {
+				current = new BrBaseConf();
+			} else if ("allstargames-en".equals(location)) {
+				current = new BrandEuEnConf();
+			} else if ("allstargames-de".equals(location)) {
+				current = new BrandEuDeConf();
+			} else if ("allstargames-fr".equals(location)) {
+				current = new BrandEuFrConf();
+			} else if ("allstargames-it".equals(location)) {
+				current = new BrandEuItConf();
+			} else if ("luckycatgame-en".equals(location)) {
+				current = new BrandEnConf();
+			} else {
+				current = new CustomLocationConf(location);
+			}
+		}
+
+		putParam("company", current.getCompany());
+		putParam("acid", current.getAcid());
+		putParam("domain", current.getDomain());
+	}
+
+	static void putParam(String key, Object value) {
+		BeldelinUtil.logd("BeldelinConf", "setParam:" + key + "=" + value);
+		if (value == null)
+			params.remove(key);
+		else
+			params.putString(key, String.valueOf(value));
+	}
+
+	static Bundle getParams(String keys) {
+		Bundle data;
+		if ("".equals(keys))
+			data = params;
+		else {
+			data = new Bundle();
+			for (String key : keys.split(","))
+				if (params.containsKey(key))
+					data.putString(key, params.getString(key));
+		}
+		return data;
+	}
+
+	private static ServiceUrl newUrl(String url) {
+		ServiceUrl target = new ServiceUrl();
+		target.url = url;
+		return target;
+	}
+
+	private static BeldelinConf current;
+
+	public static BeldelinConf getConf() {
+		if (current == null)
+			loadRegion();
+		return current;
+	}
+
+	ServiceUrl newSetInheritUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl codeUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl payInterfaceUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl pushUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl userCenterUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl termsUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl findPasswordUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl mobileCodeUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl bindAccountUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl registCodeUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl mobileRegistUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl realNameUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl onlineUrl() {
+		return newUrl("");
+	}
+
+	String getLanguage() {
+		return "";
+	}
+
+	String getCompany() {
+		return "";
+	}
+
+	String getAcid() {
+		return "";
+	}
+	
+
+	
+	String getDomain() {
+		return "";
+	}
+
+	String getChannelType() {
+		return "0";
+	}
+
+	String getChannel() {
+		return "";
+	}
+
+	ServiceUrl phoneLoginUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl phoneRegisterUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl phoneConversionUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl phoneChangePwdUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl madUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl mcenterUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl versionUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl mainUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl payProxyUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl payHistoryUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl facebookLoginUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl thirdPartyLoginUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl loginUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl webPassportUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl goUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl landingUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl inheritUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl setInheritUrl() {
+		return newUrl("");
+	}
+
+	ServiceUrl newInheritUrl() {
+		return newUrl("");
+	}
+
+	final static class ServiceUrl {
+		String url;
+
+		// Arguments that are not known parameter keys are appended as-is; comma-separated
+		// known keys are appended as key=value, starting a query with a timestamp if needed.
+		final String build(String... keys) {
+			if (TextUtils.isEmpty(url))
+				return "";
+			else {
+				StringBuilder sb = new StringBuilder(url);
+				boolean sctExist = false;
+				for (String arg : keys)
+					if (arg.indexOf(",") < 0 && !params.containsKey(arg))
+						sb.append(arg);
+					else
+						for (String key : arg.split(","))
+							if (params.containsKey(key)) {
+								if (!sctExist && sb.indexOf("?") < 0) {
+									sctExist = true;
+									sb.append("?sct=")
+											.append(System.currentTimeMillis());
+								}
+								sb.append("&").append(key).append("=")
+										.append(getParam(key));
+							}
+				return sb.toString();
+			}
+		}
+	}
+
+	static class GlobalBaseConf extends BeldelinConf {
+
+		@Override
+		ServiceUrl pushUrl() {
+			return newUrl("https://api.push.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.global-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		String getChannelType() {
+			return "1";
+		}
+
+		@Override
+		String getChannel() {
+			return "googleplay";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		ServiceUrl mcenterUrl() {
+			return newUrl("http://tw.mcenter2.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.en.lp.global-portal.example/");
+		}
+	}
+
+	final static class DefaultUsConf extends GlobalBaseConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("https://api.push.en.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+
+		@Override
+		final String getCompany() {
+			return "";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleglobal";
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://en.mcenter.global-portal.example/");
+		}
+	}
+
+	final static class TwWorldConf extends BeldelinConf {
+
+		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return newUrl("http://sdk.api.tw.global-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.tw.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.tw.global-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.tw.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "zh-tw";
+		}
+
+		@Override
+		final String getCompany() {
+			return "TWPORTAL";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleglobal";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.tw.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.tw.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.tw.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.tw.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://tw.mcenter2.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.tw.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://tw.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.tw.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.tw.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://tw.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.tw.global-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://tw.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.tw.lp.global-portal.example/");
+		}
+	}
+
+	final static class KrWorldConf extends KrBaseConf {
+		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return newUrl("http://kr.sdk.api.global-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("https://api.push.kr.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://kr.sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "ko";
+		}
+
+		@Override
+		final String getCompany() {
+			return "";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleglobal";
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://kr.mcenter.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.kr.lp.global-portal.example/");
+		}
+	}
+
+	final static class JpWorldConf extends BeldelinConf {
+		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return newUrl("http://sdk.api.jp.global-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.jp.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.jp.global-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.jp.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "ja";
+		}
+
+		@Override
+		final String getCompany() {
+			return "";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleglobal";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.jp.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.jp.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.jp.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.jp.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://jp.mcenter.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.jp.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://jp.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.jp.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.jp.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://jp.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.jp.global-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://jp.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.jp.lp.global-portal.example/");
+		}
+	}
+
+	final static class RuWorldConf extends BeldelinConf {
+		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return newUrl("http://sdk.api.ru.global-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.ru.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.ru.global-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.ru.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "ru";
+		}
+
+		@Override
+		final String getCompany() {
+			return "";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleglobal";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.ru.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.ru.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.ru.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.ru.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://eu.mcenter.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.ru.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://ru.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.ru.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.ru.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://ru.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.ru.global-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://ru.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.ru.lp.global-portal.example/");
+		}
+	}
+
+	final static class EuGlobalConf extends EuBaseConf {
+
+		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return newUrl("http://sdk.api.eu.global-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+
+		@Override
+		final String getCompany() {
+			return "";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleglobal";
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.eu.lp.global-portal.example/");
+		}
+	}
+
+	final static class SgpConf extends BeldelinConf {
+		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return newUrl("http://sdk.api.sgp.global-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.sgp.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.sgp.global-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.sgp.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+
+		@Override
+		final String getCompany() {
+			return "";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleglobal";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.sgp.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.sgp.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.sgp.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.sgp.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://sgp.mcenter.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.sgp.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sgp.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.sgp.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.sgp.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sgp.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.sgp.global-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sgp.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.sgp.lp.global-portal.example/");
+		}
+	}
+
+	final static class BrGlobalConf extends BrBaseConf {
+		@Override
+		final String getLanguage() {
+			return "pt";
+		}
+
+		@Override
+		final String getCompany() {
+			return "";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleglobal";
+		}
+	}
+	
+
+	static class KrBaseConf extends BeldelinConf {
+		@Override
+		ServiceUrl payInterfaceUrl() {
+			return newUrl("http://kr.sdk.api.global-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		ServiceUrl pushUrl() {
+			return newUrl("https://api.push.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		String getLanguage() {
+			return "kr";
+		}
+
+		@Override
+		String getCompany() {
+			return "GlobalPortal";
+		}
+
+		@Override
+		String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		String getChannelType() {
+			return "4";
+		}
+
+		@Override
+		String getChannel() {
+			return "googleplay";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://kr.login.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://kr.login.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://kr.login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://kr.login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		ServiceUrl mcenterUrl() {
+			return newUrl("http://kr.mcenter.kr-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://kr.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl payHistoryUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobilenew.payhistory&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://kr.login.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://kr.login.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://kr.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://kr.sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		ServiceUrl landingUrl() {
+			return newUrl("http://m.en.lp.global-portal.example/");
+		}
+	}
+
+	final static class RuConf extends BeldelinConf {
+		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return newUrl("http://sdk.api.ru.global-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("https://api.push.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.global-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "ru";
+		}
+
+		@Override
+		final String getCompany() {
+			return "GlobalPortal";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk4";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://tw.mcenter2.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.global-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.en.lp.global-portal.example/");
+		}
+	}
+
+	final static class EuEnConf extends EuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+	}
+
+	final static class EuDeConf extends EuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "de";
+		}
+	}
+
+	final static class EuFrConf extends EuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "fr";
+		}
+	}
+
+	final static class EuItConf extends EuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "it";
+		}
+	}
+
+	final static class EuTrConf extends EuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "tr";
+		}
+	}
+
+	final static class EuPtConf extends EuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "pt";
+		}
+	}
+
+	final static class EuPlConf extends EuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "pl";
+		}
+	}
+
+	final static class EuEsConf extends EuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "es";
+		}
+	}
+
+	static class BrBaseConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.br.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.br.global-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.br.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		String getLanguage() {
+			return "pt";
+		}
+
+		@Override
+		String getCompany() {
+			return "GlobalPortal";
+		}
+
+		@Override
+		String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		String getChannelType() {
+			return "1";
+		}
+
+		@Override
+		String getChannel() {
+			return "googleplay";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.br.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.br.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.br.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.br.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://br.mcenter.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.br.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://br.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.br.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.br.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://br.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.br.global-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://br.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.br.lp.global-portal.example/");
+		}
+	}
+
+	static class EuBaseConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.eu.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.eu.global-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.eu.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		String getCompany() {
+			return "GlobalPortal";
+		}
+
+		@Override
+		String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		String getChannelType() {
+			return "1";
+		}
+
+		@Override
+		String getChannel() {
+			return "googleplay";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.eu.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.eu.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.eu.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.eu.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://eu.mcenter.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.eu.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://eu.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.eu.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.eu.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://eu.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.eu.global-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://eu.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		ServiceUrl landingUrl() {
+			return newUrl("http://m.en.lp.global-portal.example/");
+		}
+	}
+
+	final static class BrandEuEnConf extends BrandEuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+	}
+
+	final static class BrandEuDeConf extends BrandEuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "de";
+		}
+	}
+
+	final static class BrandEuFrConf extends BrandEuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "fr";
+		}
+	}
+
+	final static class BrandEuItConf extends BrandEuBaseConf {
+		@Override
+		final String getLanguage() {
+			return "it";
+		}
+	}
+
+	final static class BrandEnConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("https://apipush.web.brand-en.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=webpassport.usercenter&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+
+		@Override
+		final String getCompany() {
+			return "";
+		}
+
+		@Override
+		final String getAcid() {
+			return "0";
+		}
+
+		@Override
+		final String getDomain() {
+			return "brand-en.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "1";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("https://user.web.brand-en.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("https://sdkapi.web.brand-en.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("https://mlp.web.brand-en.example/");
+		}
+	}
+
+	static class BrandEuBaseConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.brand-eu.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=webpassport.usercenter&deviceType=android");
+		}
+
+		@Override
+		final String getAcid() {
+			return "0";
+		}
+
+		@Override
+		final String getDomain() {
+			return "brand-eu.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "1";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://tw.mcenter2.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://www.brand-eu.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sdk.api.brand-eu.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.lp.brand-eu.example/");
+		}
+	}
+
+	static class MyBaseConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.my-portal.example/?act=push.init");
+		}
+
+		@Override
+		String getLanguage() {
+			return "zh";
+		}
+
+		@Override
+		final String getCompany() {
+			return "GlobalPortal";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1004";
+		}
+
+		@Override
+		final String getDomain() {
+			return "my-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.my-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.my-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.my-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.my-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://tw.mcenter2.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://www.my-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.my-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.my-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://www.my-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.my-portal.example/?act=webpage.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://www.my-portal.example/?act=mobile.go&deviceType=android");
+		}
+	}
+
+	final static class MyEnConf extends MyBaseConf {
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+	}
+
+	final static class JpConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("https://api.push.jp-portal.example/?act=push.init");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "jp";
+		}
+
+		@Override
+		final String getCompany() {
+			return "GlobalPortal";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1003";
+		}
+
+		@Override
+		final String getDomain() {
+			return "jp-portal.example";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.jp-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.jp-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.jp-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.jp-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://tw.mcenter2.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://www.jp-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.jp-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.jp-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://www.jp-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.jp-portal.example/?act=webpage.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://www.jp-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.jp.lp.global-portal.example/");
+		}
+	}
+
+	final static class ZhConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("https://api.push.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "zh";
+		}
+
+		@Override
+		final String getCompany() {
+			return "GlobalPortal";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1001";
+		}
+
+		@Override
+		final String getDomain() {
+			return "global-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleplay";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://zh.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://zh.mcenter.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.global-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://www.global-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.en.lp.global-portal.example/");
+		}
+	}
+
+	final static class CnConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.cn-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl mobileCodeUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.getmobilecode&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl bindAccountUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.bindaccount&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl registCodeUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.getregistmobilecode&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl mobileRegistUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.mobileaccountregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl realNameUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.realname&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl onlineUrl() {
+			return newUrl("https://idcard.web.cn-portal.example/?act=user.online");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "cn";
+		}
+
+		@Override
+		final String getCompany() {
+			return "CnPortal";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1000";
+		}
+
+		@Override
+		final String getDomain() {
+			return "cn-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://cn.mad.cn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://cn.mcenter2.cn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("https://versionapi.web.cn-portal.example/?deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("https://pay.cn-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("https://sdk.api.cn-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.lp.cn-portal.example/");
+		}
+	}
+
+	static class ThBaseConf extends BeldelinConf {
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.th-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		String getLanguage() {
+			return "th";
+		}
+
+		@Override
+		final String getCompany() {
+			return "THPORTAL";
+		}
+
+		@Override
+		final String getAcid() {
+			return "0";
+		}
+
+		@Override
+		final String getDomain() {
+			return "th-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk_p";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://th.mad.th-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://th2.mcenter.th-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.th-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://www.th-portal.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=webpage.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sdk.api.th-portal.example/?act=mobile.go&deviceType=android");
+		}
+	}
+
+	final static class ThEnConf extends ThBaseConf {
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+	}
+
+	static class IdBaseConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.id-portal.example/?act=push.init");
+		}
+
+		@Override
+		String getLanguage() {
+			return "id";
+		}
+
+		@Override
+		final String getCompany() {
+			return "IdPortal";
+		}
+
+		@Override
+		final String getAcid() {
+			return "0";
+		}
+
+		@Override
+		final String getDomain() {
+			return "id-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk_p";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://id.mad.id-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://id2.mcenter.id-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.id-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://www.id-portal.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=webpage.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sdk.api.id-portal.example/?act=mobile.go&deviceType=android");
+		}
+	}
+
+	final static class IdEnConf extends IdBaseConf {
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+	}
+
+	final static class VnConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.vn-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "vn";
+		}
+
+		@Override
+		final String getAcid() {
+			return "0";
+		}
+
+		@Override
+		final String getDomain() {
+			return "vn-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk_p";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://vn.mad.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://vn2.mcenter.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://www.vn-portal.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sdk.api.vn-portal.example/?act=mobile.go&deviceType=android");
+		}
+	}
+
+	final static class Vn2Conf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.vn2-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "vn";
+		}
+
+		@Override
+		final String getAcid() {
+			return "0";
+		}
+
+		@Override
+		final String getDomain() {
+			return "vn2-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk_p";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://vn.mad.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://vn2.mcenter.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://www.vn2-portal.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sdk.api.vn2-portal.example/?act=mobile.go&deviceType=android");
+		}
+	}
+
+	final static class Vn3Conf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.vn3-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "vn";
+		}
+
+		@Override
+		final String getAcid() {
+			return "0";
+		}
+
+		@Override
+		final String getDomain() {
+			return "vn3-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk_p";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://vn.mad.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://vn2.mcenter.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.vn-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://www.vn3-portal.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sdk.api.vn3-portal.example/?act=mobile.go&deviceType=android");
+		}
+	}
+
+	final static class Jp2Conf extends BeldelinConf {
+		@Override
+		final ServiceUrl newSetInheritUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.newsetinherit&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl codeUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.getcode");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("https://apipushmcojp.web.global-portal.example/?act=push.init");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "jp";
+		}
+
+		@Override
+		final String getCompany() {
+			return "GlobalPortal";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1039";
+		}
+
+		@Override
+		final String getDomain() {
+			return "web.jp-portal.example";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google_hk";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("https://twmad.web.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("https://twmcenter2.web.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("https://versionapi.web.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("https://userm.web.jp-portal.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("https://mlpcojp.web.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl inheritUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.inherit");
+		}
+
+		@Override
+		final ServiceUrl setInheritUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.setinherit");
+		}
+
+		@Override
+		final ServiceUrl newInheritUrl() {
+			return newUrl("https://sdkapim.web.jp-portal.example/?act=user.newinherit&deviceType=android");
+		}
+	}
+
+	final static class TwConf extends BeldelinConf {
+		@Override
+		final ServiceUrl newSetInheritUrl() {
+			return newUrl("http://login.tw-portal.example/?act=user.setinherit&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return newUrl("http://sdk.api.tw-portal.example/pay/proxy/payinterface.php");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("https://api.push.tw-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl termsUrl() {
+			return newUrl("http://www.tw-portal.example/?act=service.terms&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "tw";
+		}
+
+		@Override
+		final String getCompany() {
+			return "TWPORTAL";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1002";
+		}
+
+		@Override
+		final String getDomain() {
+			return "tw-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "1";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://login.tw-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://login.tw-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://login.tw-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://login.tw-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://tw.mcenter.tw-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://www.tw-portal.example/?act=mobilenew.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://payment.global-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl payHistoryUrl() {
+			return newUrl("http://www.tw-portal.example/?act=mobilenew.payhistory&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://login.tw-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://login.tw-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://www.tw-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.tw-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://www.tw-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.tw.lp.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl newInheritUrl() {
+			return newUrl("http://login.tw-portal.example/?act=user.inherit&deviceType=android");
+		}
+	}
+
+	final static class TwAltConf extends BeldelinConf {
+		@Override
+		final ServiceUrl newSetInheritUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.newsetinherit&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.tw2-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=webpassport.usercenter&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "tw";
+		}
+
+		@Override
+		final String getCompany() {
+			return "TWPORTAL2";
+		}
+
+		@Override
+		final String getAcid() {
+			return "0";
+		}
+
+		@Override
+		final String getDomain() {
+			return "tw2-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "1";
+		}
+
+		@Override
+		final String getChannel() {
+			return "google";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://tw.mad.global-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://tw.mcenter.tw2-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.tw2-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://www.tw2-portal.example/pay/proxy/");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.lp.tw2-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl setInheritUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.setinherit&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl newInheritUrl() {
+			return newUrl("http://sdk.api.tw2-portal.example/?act=user.newinherit&deviceType=android");
+		}
+	}
+
+	final static class TestConf extends BeldelinConf {
+		@Override
+		final ServiceUrl pushUrl() {
+			return newUrl("http://api.push.test-portal.example/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl mobileCodeUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.getmobilecode&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl bindAccountUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.bindaccount&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl registCodeUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.getregistmobilecode&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl mobileRegistUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.mobileaccountregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl realNameUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.realname&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "cn";
+		}
+
+		@Override
+		final String getCompany() {
+			return "TEST";
+		}
+
+		@Override
+		final String getAcid() {
+			return "1000";
+		}
+
+		@Override
+		final String getDomain() {
+			return "test-portal.example";
+		}
+
+		@Override
+		final String getChannelType() {
+			return "0";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return newUrl("http://mad.test-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return newUrl("http://mcenter.test-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return newUrl("http://version-api.test-portal.example/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return newUrl("http://pay.test-portal.example/proxy/");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return newUrl("http://sdk.api.test-portal.example/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return newUrl("http://m.lp.cn-portal.example/");
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.beldelin.platform.android;
+
+final class OrderFetchThread extends Thread {
+	final String orderId;
+	final Beldelin.GetOrderListener listener;
+
+	OrderFetchThread(String orderId, final Beldelin.GetOrderListener listener) {
+		this.orderId = orderId;
+		this.listener = listener;
+	}
+
+	/**
+	 * getOrder runs on this worker thread, and the listener is called on it too, not on the UI
+	 * thread.
+	 */
+	@Override
+	public final void run() {
+		BeldelinDataEntity order = Beldelin.getOrder(orderId);
+		int retCode = order.getRetCode();
+		String retMsg = order.getRetMsg();
+		listener.onComplete(retCode, retMsg, order);
+	}
+}

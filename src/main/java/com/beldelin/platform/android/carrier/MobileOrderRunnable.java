@@ -1,0 +1,28 @@
+package com.beldelin.platform.android.carrier;
+
+/**
+ * Runs on the UI thread with the server order id from MobileOrderCallback.
+ */
+final class MobileOrderRunnable implements Runnable{
+
+    private final MobileOrderCallback parent;
+    private final String orderId;
+
+    MobileOrderRunnable(MobileOrderCallback parent, String orderId) {
+        this.parent = parent;
+        this.orderId = orderId;
+
+    }
+
+    @Override
+    public final void run() {
+        int i;
+        // Quantities above 10 fall back to 1
+        if (parent.quantity > 10) {
+            i = 1;
+        } else {
+            i = parent.quantity;
+        }
+        parent.smsProxy.doPay(parent.activity, parent.payCode, parent.payInfo, i, orderId, parent.listener);
+    }
+}
