@@ -179,6 +179,8 @@ public class MainActivity extends UnityPlayerActivity {
 		// The logout listener is registered before any login can run, so an early logout still
 		// reaches Unity.
 		BeldelinProxy.getInstance().setLogoutListener(loginOutListener);
+		BeldelinProxy.getInstance().setPurchaseSuccessListener(paylisterner);
+		registerReceiver(purchasesUpdatedReceiver, new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED"));
 		m_xunfei.init(this);
 		m_helper.init(m_activity);
 		
@@ -331,7 +333,7 @@ public class MainActivity extends UnityPlayerActivity {
 	       if (m_beldelin_lyname.equals("ysdk")){
 	    	    appIntent.setComponent(new ComponentName(context.getPackageName(),"com.beldelin.smsy.MainActivityqq")); 
 	       }else{
-	    	   appIntent.setComponent(new ComponentName(context.getPackageName(),"com.beldelin.smsy.MainActivity")); 
+	    	   appIntent.setComponent(new ComponentName(context.getPackageName(),"com.beldelin.nogi.MainActivity")); 
 	       }
 	       
 	       // FLAG_ACTIVITY_NEW_TASK is needed because the notification starts the activity from
@@ -639,9 +641,9 @@ public class MainActivity extends UnityPlayerActivity {
                 AppsFlyerLib.getInstance().trackEvent(this, "character", null);
             }
             //cs30
-			if (!m_CS30_appid.equals("")){
+			if (!m_Gocpa_AppId.equals("")){
 				Log.i("nogi","GocpaUtil create track");
-				GocpaUtil.setAppId(m_CS30_appid);
+				GocpaUtil.setAppId(m_Gocpa_AppId);
 				GocpaUtil.setAdvertiserId(m_Gocpa_AdvertiserId);
 				GocpaUtil.setReferral(false);
 				GocpaTracker.getInstance(this).reportEvent("Register");
@@ -699,7 +701,7 @@ public class MainActivity extends UnityPlayerActivity {
                     if(levelvalue == 5){
 						AppsFlyerLib.getInstance().trackEvent(this, "level5", null);
                     }else if(levelvalue == 10){
-						AppsFlyerLib.getInstance().trackEvent(this, "levell0", null);
+						AppsFlyerLib.getInstance().trackEvent(this, "level10", null);
                     }else if(levelvalue == 20){
 						AppsFlyerLib.getInstance().trackEvent(this, "level20", null);
                     }
@@ -953,6 +955,7 @@ public class MainActivity extends UnityPlayerActivity {
 		m_xunfei.destroy();
 		TrackingIO.exitSdk();
 		BeldelinProxy.getInstance().onDestroy(this);
+		unregisterReceiver(purchasesUpdatedReceiver);
 		super.onDestroy();
 	}
 
@@ -1032,6 +1035,8 @@ public class MainActivity extends UnityPlayerActivity {
 		}
 
 	};
+
+	MainActivityReciver purchasesUpdatedReceiver = new MainActivityReciver();
 
 	public class MainActivityReciver extends BroadcastReceiver {
 

@@ -167,12 +167,17 @@ public class BeldeLinPaymentDialog extends BaseDialog {
 		@Override
 		@JavascriptInterface
 		public final void goBack() {
-			if ((BeldeLinPaymentDialog.this.webView.canGoBack()) && (!BeldeLinPaymentDialog.this.webView.getUrl().contains(BeldeLinPaymentDialog.this.url))) {
-				BeldeLinPaymentDialog.this.webView.goBack();
-			} else {
-				BeldeLinPaymentDialog.this.dismiss();
-                Beldelin.purchaseClose("BeldelinDialog goBack");
-			}
+			BeldelinToastUtil.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if ((BeldeLinPaymentDialog.this.webView.canGoBack()) && (!BeldeLinPaymentDialog.this.webView.getUrl().contains(BeldeLinPaymentDialog.this.url))) {
+						BeldeLinPaymentDialog.this.webView.goBack();
+					} else {
+						BeldeLinPaymentDialog.this.dismiss();
+						Beldelin.purchaseClose("BeldelinDialog goBack");
+					}
+				}
+			});
 		}
 
 		@JavascriptInterface

@@ -31,6 +31,8 @@ import java.util.concurrent.Executors;
 
 public class Beldelin {
 	static Bundle metaData = new Bundle();
+	static Bundle prefs = metaData;
+	static boolean dialogShowing = false;
 	static BeldelinEntity userEntity = new BeldelinEntity();
 	static PurchaseDialogListener purchaseDialogListener = null;
 	static PurchaseListener purchaseListener = null;
@@ -516,7 +518,7 @@ public class Beldelin {
 				bundle.putString("after", after);
 			intent.putExtra("callback", BeldelinActivityUtil.addCallback(listener));
 			intent.putExtra("act", "getFriends");
-			intent.putExtras(bundle);
+			intent.putExtra("params", bundle);
 			context.startActivity(intent);
 		}
 	}
@@ -900,7 +902,7 @@ public class Beldelin {
         String language = locale.getLanguage();
         String country = locale.getCountry();
         if ("zh".equals(language)){
-            if("CN".equals(country) || "SG".endsWith(country)){
+            if("CN".equals(country) || "SG".equals(country)){
             	language = "zh-cn";
             }else{
             	language = "zh-tw";

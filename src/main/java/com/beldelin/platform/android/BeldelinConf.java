@@ -11,6 +11,10 @@ public class BeldelinConf {
 		return (params.containsKey(key)) ? params.getString(key) : "";
 	}
 
+	static String getConfValue(String key) {
+		return getParam(key);
+	}
+
 	static void loadRegion() {
 		String location = getParam("location");
 		if (location.contains("world")) {
@@ -296,12 +300,41 @@ public class BeldelinConf {
 		return newUrl("");
 	}
 
+	ServiceUrl entranceUrl() {
+		return newUrl("");
+	}
+
+	// Anti-addiction check URL and tracker URL; empty disables the timer and the tracker.
+	ServiceUrl getIndulgeConfig() {
+		return newUrl("");
+	}
+
+	ServiceUrl getTrackerConfig() {
+		return newUrl("");
+	}
+
+	final BeldelinConf getUrlConf() {
+		return this;
+	}
+
+	final String getUpdateUrl() {
+		return versionUrl().getUrl();
+	}
+
 	final static class ServiceUrl {
 		String url;
 
+		final String getUrl() {
+			return url == null ? "" : url;
+		}
+
+		final String getValue() {
+			return getUrl();
+		}
+
 		// Arguments that are not known parameter keys are appended as-is; comma-separated
 		// known keys are appended as key=value, starting a query with a timestamp if needed.
-		final String build(String... keys) {
+		final String buildUrl(String... keys) {
 			if (TextUtils.isEmpty(url))
 				return "";
 			else {
@@ -3504,6 +3537,183 @@ public class BeldelinConf {
 		@Override
 		final ServiceUrl landingUrl() {
 			return newUrl("http://m.lp.cn-portal.example/");
+		}
+	}
+
+	/**
+	 * Any other location names the platform server itself as host:port. Each URL is TestConf's
+	 * path (the inherit, code, history and Facebook paths as Jp2Conf and TwConf have them) on
+	 * http://<location>; an empty location gives empty URLs.
+	 */
+	final static class CustomLocationConf extends BeldelinConf {
+		private final String location;
+
+		CustomLocationConf(String location) {
+			this.location = location == null ? "" : location;
+		}
+
+		private ServiceUrl at(String path) {
+			return newUrl(location.isEmpty() ? "" : "http://" + location + path);
+		}
+
+		@Override
+		final ServiceUrl pushUrl() {
+			return at("/?act=push.init");
+		}
+
+		@Override
+		final ServiceUrl userCenterUrl() {
+			return at("/?act=usercenter.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl findPasswordUrl() {
+			return at("/?act=usercenter.findpassword&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl mobileCodeUrl() {
+			return at("/?act=user.getmobilecode&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl bindAccountUrl() {
+			return at("/?act=user.bindaccount&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl registCodeUrl() {
+			return at("/?act=user.getregistmobilecode&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl mobileRegistUrl() {
+			return at("/?act=user.mobileaccountregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl realNameUrl() {
+			return at("/?act=user.realname&deviceType=android");
+		}
+
+		@Override
+		final String getLanguage() {
+			return "en";
+		}
+
+		@Override
+		final String getDomain() {
+			return location.split(":")[0];
+		}
+
+		@Override
+		final String getChannel() {
+			return "googleplay";
+		}
+
+		@Override
+		final ServiceUrl phoneLoginUrl() {
+			return at("/?act=user.phonelogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneRegisterUrl() {
+			return at("/?act=user.phoneregist&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneConversionUrl() {
+			return at("/?act=user.phoneconversion&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl phoneChangePwdUrl() {
+			return at("/?act=user.phonechangepwd&v=2.0&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl madUrl() {
+			return at("/");
+		}
+
+		@Override
+		final ServiceUrl mcenterUrl() {
+			return at("/");
+		}
+
+		@Override
+		final ServiceUrl versionUrl() {
+			return at("/");
+		}
+
+		@Override
+		final ServiceUrl mainUrl() {
+			return at("/?act=mobile.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl payProxyUrl() {
+			return at("/proxy/");
+		}
+
+		@Override
+		final ServiceUrl payHistoryUrl() {
+			return at("/?act=mobilenew.payhistory&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl facebookLoginUrl() {
+			return at("/?act=user.facebooklogin&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl thirdPartyLoginUrl() {
+			return at("/?act=user.thirdpartylogin");
+		}
+
+		@Override
+		final ServiceUrl loginUrl() {
+			return at("/?act=mobile.login&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl webPassportUrl() {
+			return at("/?act=webpassport.main&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl goUrl() {
+			return at("/?act=mobile.go&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl landingUrl() {
+			return at("/");
+		}
+
+		@Override
+		final ServiceUrl inheritUrl() {
+			return at("/?act=user.inherit");
+		}
+
+		@Override
+		final ServiceUrl setInheritUrl() {
+			return at("/?act=user.setinherit");
+		}
+
+		@Override
+		final ServiceUrl newInheritUrl() {
+			return at("/?act=user.newinherit&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl newSetInheritUrl() {
+			return at("/?act=user.newsetinherit&deviceType=android");
+		}
+
+		@Override
+		final ServiceUrl codeUrl() {
+			return at("/?act=user.getcode");
 		}
 	}
 

@@ -442,6 +442,14 @@ public class BeldelinLang {
 		return "Failed to connect to network.";
 	}
 
+	final String requestFailed() {
+		return getNetworkFailureMessage();
+	}
+
+	final String exitPaymentTitle() {
+		return getClosePaymentPageMessage();
+	}
+
 	String getLoginCanceledMessage() {
 		return "Sign In Canceled";
 	}

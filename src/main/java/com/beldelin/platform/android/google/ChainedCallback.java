@@ -1,7 +1,7 @@
 package com.beldelin.platform.android.google;
 
 /**
- * Runs continueWithProductId only after a code 0 step. Otherwise the code and text go to the
+ * Runs doUnlockAchievements only after a code 0 step. Otherwise the code and text go to the
  * wrapped callback.
  */
 final class ChainedCallback implements GoogleSdk.Callback
@@ -23,7 +23,7 @@ final class ChainedCallback implements GoogleSdk.Callback
     {
         if (code == 0)
         {
-            GoogleSdk.continueWithProductId(productId, callback);
+            GoogleSdk.doUnlockAchievements(productId, callback);
         }
         else
         {

@@ -26,7 +26,7 @@ final class ChainedCallbackWithInt implements GoogleSdk.Callback
     {
         if (code == 0)
         {
-            GoogleSdk.submitScore(leaderboardId, scoreOrLevel, callback);
+            GoogleSdk.doSubmitScore(leaderboardId, scoreOrLevel, callback);
         }
         else
         {

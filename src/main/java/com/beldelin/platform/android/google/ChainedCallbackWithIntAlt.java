@@ -1,7 +1,7 @@
 package com.beldelin.platform.android.google;
 
 /**
- * Calls updateAchievement with scoreOrLevel only after the previous step returns 0. Otherwise the
+ * Calls doIncrementAchievements with scoreOrLevel only after the previous step returns 0. Otherwise the
  * code and description pass through unchanged.
  */
 final class ChainedCallbackWithIntAlt implements GoogleSdk.Callback
@@ -26,7 +26,7 @@ final class ChainedCallbackWithIntAlt implements GoogleSdk.Callback
     {
         if (code == 0)
         {
-            GoogleSdk.updateAchievement(achievementId, scoreOrLevel, callback);
+            GoogleSdk.doIncrementAchievements(achievementId, scoreOrLevel, callback);
         }
         else
         {

@@ -41,7 +41,7 @@ public class GoogleSdk extends BeldelinActivityControl {
      */
     static void doLogin(Context context, Beldelin.LoginListener listener) {
         BeldelinToastUtil.showProgressDialog(context, "", BeldelinLang.getInstance().loading());
-        new GoogleLoginThread(context, listener).start();
+        new ThirdPartyLoginThread(context, listener).start();
     }
 
     /**
@@ -135,7 +135,7 @@ public class GoogleSdk extends BeldelinActivityControl {
     }
 
     public static void incrementAchievements(Context context, String achievementId, int count, Callback callback) {
-        launchGoogleFlow(context, "connect", new ChainedCallbackWithInt(achievementId, count, callback));
+        launchGoogleFlow(context, "connect", new ChainedCallbackWithIntAlt(achievementId, count, callback));
     }
 
     public static void unlockAchievements(Context context, String achievementId, Callback callback) {
@@ -151,7 +151,7 @@ public class GoogleSdk extends BeldelinActivityControl {
      * @param callback    callback invoked with the result
      */
     public static void submitScore(Context context, String leaderboard, int score, Callback callback) {
-        launchGoogleFlow(context, "connect", new ChainedCallbackWithIntAlt(leaderboard, score, callback));
+        launchGoogleFlow(context, "connect", new ChainedCallbackWithInt(leaderboard, score, callback));
     }
 
     public static void showLeaderboards(Context context, String leaderboardIdOrAll) {

@@ -27,7 +27,7 @@ final class LoginCompleteCallback implements GoogleSdk.Callback
         if (retCode == 0)
         {
             // 第三方登录
-            GoogleSdk.startThirdPartyLogin(context, loginListener);
+            GoogleSdk.doLogin(context, loginListener);
         }
         else
         {

@@ -87,7 +87,7 @@ final class PurchaseFlowListener implements GooglePlaySdk.FinishedListener<List<
             Bundle extraParams = new Bundle();
             // The account id goes out as an MD5 of the user id, not the raw id.
             extraParams.putString("accountId", BeldelinUtil.md5(Beldelin.getUserId()));
-            Bundle buyIntentBundle = GooglePlaySdk.requestPurchaseIntent(sdk, activity.getPackageName(), productId, orderId, extraParams);
+            Bundle buyIntentBundle = GooglePlaySdk.getBuyIntent(sdk, activity.getPackageName(), productId, orderId, extraParams);
             // Reusing responseCode lets a refused intent request reach doNext with the bundle's
             // own code.
             responseCode = buyIntentBundle.getInt("RESPONSE_CODE");

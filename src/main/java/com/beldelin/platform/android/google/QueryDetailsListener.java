@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Queries in-app SKU details once the purchase query finishes. It always reports through
- * notifySkuDetails, even on failure.
+ * postResult, even on failure.
  */
 final class QueryDetailsListener implements GooglePlaySdk.FinishedListener<List<Purchase>>
 {
@@ -69,6 +69,6 @@ final class QueryDetailsListener implements GooglePlaySdk.FinishedListener<List<
             Log.e("beldelin.GooglePlaySdk", ex.getMessage(), ex);
         }
         
-        GooglePlaySdk.notifySkuDetails(sdk, listener, response, responseList);
+        GooglePlaySdk.postResult(sdk, listener, response, responseList);
     }
 }

@@ -1,0 +1,33 @@
+package com.beldelin.platform.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * A spinner with a message. Back cancels it, which calls the OnCancelListener.
+ */
+public class BeldelinProgressDialog extends Dialog {
+
+	public BeldelinProgressDialog(Context context, String message) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.HORIZONTAL);
+		layout.setGravity(Gravity.CENTER_VERTICAL);
+		layout.setPadding(padding, padding, padding, padding);
+		layout.addView(new ProgressBar(context));
+		TextView text = new TextView(context);
+		text.setText(message);
+		text.setPadding(padding, 0, 0, 0);
+		layout.addView(text);
+		setContentView(layout);
+		setCancelable(true);
+		setCanceledOnTouchOutside(false);
+	}
+}

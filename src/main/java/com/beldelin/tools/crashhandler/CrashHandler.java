@@ -1,0 +1,62 @@
+package com.beldelin.tools.crashhandler;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+
+/**
+ * Writes each uncaught exception, with the app and device it happened on, to a file in the app's
+ * files/crash folder, then hands it on to the handler that was installed before.
+ */
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+	private static CrashHandler installed;
+
+	private final Context context;
+	private final Thread.UncaughtExceptionHandler previous;
+
+	private CrashHandler(Context context, Thread.UncaughtExceptionHandler previous) {
+		this.context = context;
+		this.previous = previous;
+	}
+
+	/** Installs the handler as the default one; later calls do nothing. */
+	public static synchronized void init(Context context) {
+		if (installed != null)
+			return;
+		installed = new CrashHandler(context.getApplicationContext(), Thread.getDefaultUncaughtExceptionHandler());
+		Thread.setDefaultUncaughtExceptionHandler(installed);
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		try {
+			File dir = new File(context.getFilesDir(), "crash");
+			dir.mkdirs();
+			PrintWriter out = new PrintWriter(new FileWriter(new File(dir, "crash-" + System.currentTimeMillis() + ".log")));
+			try {
+				PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+				out.println("package=" + info.packageName);
+				out.println("versionName=" + info.versionName);
+				out.println("versionCode=" + info.versionCode);
+				out.println("brand=" + Build.BRAND);
+				out.println("model=" + Build.MODEL);
+				out.println("device=" + Build.DEVICE);
+				out.println("fingerprint=" + Build.FINGERPRINT);
+				out.println("sdk=" + Build.VERSION.SDK_INT);
+				out.println("release=" + Build.VERSION.RELEASE);
+				out.println("thread=" + thread.getName());
+				ex.printStackTrace(out);
+			} finally {
+				out.close();
+			}
+		} catch (Exception e) {
+			android.util.Log.e("CrashHandler", "cannot write the crash file", e);
+		}
+		if (previous != null)
+			previous.uncaughtException(thread, ex);
+	}
+}
