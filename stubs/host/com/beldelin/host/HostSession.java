@@ -12,6 +12,8 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -41,12 +44,15 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.runner.RunWith;
@@ -54,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -76,6 +83,8 @@ public class HostSession {
 	private final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
 	private boolean finishingSeen;
 	private Handler bridge;
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+	private int startId;
 
 	@org.junit.Test
 	@SuppressWarnings("unchecked")
@@ -87,9 +96,32 @@ public class HostSession {
 		settle();
 		report();
 		boolean echo = System.console() == null;
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+		String end = new String("end of input");
+		Thread reader = new Thread(() -> {
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+				for (String read; (read = in.readLine()) != null;) {
+					lines.add(read);
+				}
+			} catch (IOException e) {
+				System.out.println("error: " + e);
+			}
+			lines.add(end);
+		}, "UnityMain input");
+		reader.setDaemon(true);
+		reader.start();
+		long last = System.currentTimeMillis();
 		String line;
-		while ((line = in.readLine()) != null) {
+		while ((line = lines.poll(100, TimeUnit.MILLISECONDS)) != end) {
+			if (line == null) {
+				// Between lines the app goes on, its main-looper clock following real time.
+				long now = System.currentTimeMillis();
+				idle(now - last);
+				last = now;
+				runStartedServices();
+				report();
+				continue;
+			}
 			List<String> words = split(line);
 			if (words.isEmpty()) {
 				continue;
@@ -105,11 +137,11 @@ public class HostSession {
 			try {
 				if (word.equals("click")) {
 					click(String.join(" ", args));
-				} else if (word.equals("type")) {
+				} else if (word.equals("type") && !args.isEmpty()) {
 					type(Integer.parseInt(args.get(0)), String.join(" ", args.subList(1, args.size())));
 				} else if (word.equals("back")) {
 					back();
-				} else if (word.equals("page")) {
+				} else if (word.equals("page") && !args.isEmpty()) {
 					page(args.get(0), args.subList(1, args.size()));
 				} else {
 					call(word, args);
@@ -119,9 +151,13 @@ public class HostSession {
 			}
 			settle();
 			report();
+			last = System.currentTimeMillis();
 		}
 		try {
 			controller.pause().stop().destroy();
+			for (ServiceController<? extends Service> service : services.values()) {
+				service.destroy();
+			}
 		} catch (RuntimeException e) {
 			System.out.println("error: destroy: " + e);
 		}
@@ -220,6 +256,7 @@ public class HostSession {
 
 	private static Method pick(Class<?> type, String name, List<String> args, Object[] values, boolean bridged) {
 		int named = 0;
+		IllegalArgumentException wrong = null;
 		for (Method m : type.getMethods()) {
 			if (!m.getName().equals(name) || (bridged && !m.isAnnotationPresent(JavascriptInterface.class))) {
 				continue;
@@ -229,16 +266,18 @@ public class HostSession {
 			if (params.length != args.size()) {
 				continue;
 			}
+			int i = 0;
 			try {
-				for (int i = 0; i < params.length; i++) {
+				for (; i < params.length; i++) {
 					values[i] = convert(args.get(i), params[i]);
 				}
 				return m;
 			} catch (IllegalArgumentException e) {
-				if (named == 1) {
-					throw e;
-				}
+				wrong = new IllegalArgumentException(name + ": \"" + args.get(i) + "\" is no " + params[i].getSimpleName());
 			}
+		}
+		if (wrong != null) {
+			throw wrong;
 		}
 		throw new IllegalArgumentException(named == 0 ? (bridged ? "js2java has no method " : "no public method ") + name
 				: name + " does not take " + args.size() + " such arguments");
@@ -256,7 +295,7 @@ public class HostSession {
 		if ((t == boolean.class || t == Boolean.class) && (s.equals("true") || s.equals("false"))) {
 			return Boolean.valueOf(s);
 		}
-		throw new IllegalArgumentException("\"" + s + "\" is no " + t.getSimpleName());
+		throw new IllegalArgumentException(t.getName());
 	}
 
 	private static Object invoke(Method method, Object target, Object[] values) throws Exception {
@@ -293,7 +332,7 @@ public class HostSession {
 			last = now;
 			ShadowLooper main = ShadowLooper.shadowMainLooper();
 			long next = main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
-			if (!main.isIdle() || appThreadsBusy()) {
+			if (runStartedServices() || !main.isIdle() || appThreadsBusy()) {
 				quiet = now;
 			} else if (next > 0 && next <= SOON_MS && forwarded + next <= SETTLE_MAX_MS) {
 				forwarded += next;
@@ -309,6 +348,33 @@ public class HostSession {
 				return;
 			}
 		}
+	}
+
+	/** Android's part that Robolectric leaves out: the app's own services started with startService run. */
+	@SuppressWarnings("unchecked")
+	private boolean runStartedServices() {
+		boolean ran = false;
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			ComponentName name = intent.getComponent();
+			if (name == null) {
+				continue;
+			}
+			ran = true;
+			try {
+				ServiceController<? extends Service> service = services.get(name.getClassName());
+				if (service == null) {
+					service = Robolectric.buildService(
+							(Class<? extends Service>) Class.forName(name.getClassName()), intent).create();
+					services.put(name.getClassName(), service);
+				}
+				service.withIntent(intent).startCommand(0, ++startId);
+			} catch (Exception e) {
+				e.printStackTrace();
+				System.out.println("error: service " + name.getClassName() + ": " + e);
+			}
+		}
+		return ran;
 	}
 
 	private static void idle(long ms) {
@@ -439,7 +505,8 @@ public class HostSession {
 
 	private static void walk(View v, StringBuilder b, int[] fields) {
 		if (v instanceof WebView) {
-			b.append("  page ").append(((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl())
+			String url = ((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl();
+			b.append("  page ").append(url == null || url.isEmpty() ? "(no address)" : url)
 					.append(v.getVisibility() == View.VISIBLE ? "" : " (not yet shown)").append('\n');
 			return;
 		}
