@@ -1,14 +1,18 @@
 // Stand-in for the Unity host: builds MainActivity under Robolectric, then reads standard input line by line.
 // A line calls a public MainActivity method the way the game does, or plays a person's part (click, type, back,
-// page); after each line the main looper runs until background work has settled and the host prints the return
-// value and what a person would see: toasts, dialogs, started activities, notifications, alarms.
-// (UnitySendMessage lines are printed by the UnityPlayer stand-in itself.)
+// page), calls the platform SDK as the game can (Beldelin.<method> <args>), sends the system's broadcast
+// (broadcast <action> [key=value...]) or sets a build setting (meta <key> <value>, as the manifest's meta-data would); after each line the main looper runs until background work has settled and the host prints the return
+// value and what a person would see: toasts, dialogs, started activities, notifications, alarms. This app's own
+// activities it starts are launched and kept running; a finished one's result goes to whoever started it for one.
+// (UnitySendMessage lines are printed by the UnityPlayer stand-in itself.) Tests drive it through open(),
+// execute(line) and close() (see GameTestBase).
 package com.beldelin.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,6 +20,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -32,12 +39,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.Instant;
@@ -55,6 +66,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import com.android.vending.billing.standin.InAppBillingService;
+import com.beldelin.nogi.MainActivity;
+import com.beldelin.platform.android.BeldelinProxy;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,9 +77,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -77,7 +96,15 @@ public class HostSession {
 	static final long QUIET_MS = 300;			// nothing new for this long: settled
 	static final long SOON_MS = 5000;			// delayed main-looper work due within this (fake) time is waited for
 
-	private Activity activity;
+	private ActivityController<MainActivity> controller;
+	private boolean behind;
+	private final Map<View, String> pagesLoaded = new IdentityHashMap<>();
+	private final Set<Object> alarmsFired = Collections.newSetFromMap(new IdentityHashMap<>());
+	private MainActivity activity;
+	/** Activities of this app started on top of MainActivity, bottom first; for a result: starter and request code. */
+	private final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+	private final Map<Activity, Activity> starters = new IdentityHashMap<>();
+	private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
 	private int toastsSeen;
 	private final Map<Dialog, String> dialogsSeen = new IdentityHashMap<>();
 	private final Set<Object> seen = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -87,14 +114,8 @@ public class HostSession {
 	private int startId;
 
 	@org.junit.Test
-	@SuppressWarnings("unchecked")
 	public void session() throws Exception {
-		Class<? extends Activity> main = (Class<? extends Activity>) Class.forName("com.beldelin.nogi.MainActivity");
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(main);
-		activity = controller.get();
-		controller.create().start().resume().visible();
-		settle();
-		report();
+		open();
 		boolean echo = System.console() == null;
 		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
 		String end = new String("end of input");
@@ -119,6 +140,9 @@ public class HostSession {
 				idle(now - last);
 				last = now;
 				runStartedServices();
+				runStartedActivities();
+				finishPageLoads();
+				fireDueAlarms();
 				report();
 				continue;
 			}
@@ -129,11 +153,59 @@ public class HostSession {
 			if (echo) {
 				System.out.println("> " + line);
 			}
-			String word = words.get(0);
-			List<String> args = words.subList(1, words.size());
-			if (word.equals("quit")) {
+			if (words.get(0).equals("quit")) {
 				break;
 			}
+			execute(line);
+			last = System.currentTimeMillis();
+		}
+		close();
+	}
+
+	/** Starts MainActivity as the launcher does, with the stand-in Play Store billing service to bind, and reports. */
+	public void open() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ComponentName billing = new ComponentName("com.android.vending", InAppBillingService.class.getName());
+		shadowOf(app.getPackageManager()).addServiceIfNotPresent(billing);
+		shadowOf(app.getPackageManager()).addIntentFilterForService(billing, new IntentFilter(InAppBillingService.ACTION_BIND));
+		shadowOf(app).setComponentNameAndServiceForBindService(billing, Robolectric.buildService(InAppBillingService.class)
+				.create().get().onBind(new Intent(InAppBillingService.ACTION_BIND)));
+		ShadowBitmapFactory.setAllowInvalidImageData(false);	// a reply that is no picture does not decode
+		// the device's state: a battery at 80 % and 25.0 degrees, and media files that play for a second
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100)
+				.putExtra("temperature", 250));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(MainActivity.class);
+		activity = controller.get();
+		controller.create().start().resume().visible();
+		settle();
+		report();
+	}
+
+	/** One input line: a game call or a person's part; then settles and reports. Returns what it printed. */
+	public String execute(String line) {
+		List<String> words = split(line);
+		if (words.isEmpty()) {
+			return "";
+		}
+		PrintStream out = System.out;
+		ByteArrayOutputStream copy = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(new OutputStream() {
+			@Override
+			public void write(int b) {
+				out.write(b);
+				copy.write(b);
+			}
+
+			@Override
+			public void write(byte[] b, int off, int len) {
+				out.write(b, off, len);
+				copy.write(b, off, len);
+			}
+		}, true));
+		try {
+			String word = words.get(0);
+			List<String> args = words.subList(1, words.size());
 			try {
 				if (word.equals("click")) {
 					click(String.join(" ", args));
@@ -143,6 +215,23 @@ public class HostSession {
 					back();
 				} else if (word.equals("page") && !args.isEmpty()) {
 					page(args.get(0), args.subList(1, args.size()));
+				} else if (word.equals("broadcast") && !args.isEmpty()) {
+					// the system's or the store's broadcast to this app, such as BOOT_COMPLETED or INSTALL_REFERRER
+					Intent intent = new Intent(args.get(0)).setPackage(activity.getPackageName());
+					for (String extra : args.subList(1, args.size())) {
+						intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+					}
+					activity.sendBroadcast(intent);
+				} else if (word.indexOf('.') > 0) {
+					sdk(word, args);
+				} else if (word.equals("meta") && args.size() == 2) {
+					// a build setting the manifest's meta-data would give, such as Beldelin.webLogin true
+					Bundle meta = BeldelinProxy.getInstance().getMetaData();
+					if (args.get(1).equals("true") || args.get(1).equals("false")) {
+						meta.putBoolean(args.get(0), Boolean.parseBoolean(args.get(1)));
+					} else {
+						meta.putString(args.get(0), args.get(1));
+					}
 				} else {
 					call(word, args);
 				}
@@ -151,15 +240,28 @@ public class HostSession {
 			}
 			settle();
 			report();
-			last = System.currentTimeMillis();
+		} finally {
+			System.out.flush();
+			System.setOut(out);
 		}
+		return copy.toString();
+	}
+
+	/** Destroys the launched activities, MainActivity and the started services. */
+	public void close() {
 		try {
+			for (int i = launched.size() - 1; i >= 0; i--) {
+				end(launched.get(i), false);
+			}
 			controller.pause().stop().destroy();
 			for (ServiceController<? extends Service> service : services.values()) {
 				service.destroy();
 			}
 		} catch (RuntimeException e) {
 			System.out.println("error: destroy: " + e);
+		}
+		if (bridge != null) {
+			bridge.getLooper().quit();
 		}
 	}
 
@@ -201,7 +303,10 @@ public class HostSession {
 
 	private void back() {
 		List<Dialog> dialogs = showingDialogs();
-		if (dialogs.isEmpty()) {
+		if (dialogs.isEmpty() && !launched.isEmpty()) {
+			launched.get(launched.size() - 1).get().onBackPressed();
+			return;
+		} else if (dialogs.isEmpty()) {
 			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			return;
 		}
@@ -213,9 +318,12 @@ public class HostSession {
 	/** Calls the shown web dialog's js2java bridge on a bridge thread of its own, as the page's script would. */
 	private void page(String name, List<String> args) throws Exception {
 		List<View> webs = new ArrayList<>();
-		collect(topDialog().getWindow().getDecorView(), WebView.class, webs);
+		List<Dialog> dialogs = showingDialogs();
+		for (int i = dialogs.size() - 1; i >= 0 && webs.isEmpty(); i--) {
+			collect(dialogs.get(i).getWindow().getDecorView(), WebView.class, webs);
+		}
 		if (webs.isEmpty()) {
-			throw new IllegalStateException("the shown dialog holds no web page");
+			throw new IllegalStateException("no shown dialog holds a web page");
 		}
 		ShadowWebView web = Shadow.extract(webs.get(0));
 		Object js2java = web.getJavascriptInterface("js2java");
@@ -283,6 +391,50 @@ public class HostSession {
 				: name + " does not take " + args.size() + " such arguments");
 	}
 
+	/**
+	 * A call straight into the platform SDK, as the game can make through Unity's AndroidJavaClass: Class.method
+	 * args (getInstance() is the target of an instance method). A Context parameter gets the game's activity, a
+	 * listener one that prints what it hears; the other parameters take the arguments in order.
+	 */
+	private void sdk(String word, List<String> args) throws Exception {
+		Class<?> type = Class.forName("com.beldelin.platform.android." + word.substring(0, word.lastIndexOf('.')));
+		for (Method m : type.getMethods()) {
+			if (!m.getName().equals(word.substring(word.lastIndexOf('.') + 1))) {
+				continue;
+			}
+			Class<?>[] params = m.getParameterTypes();
+			Object[] values = new Object[params.length];
+			int text = 0;
+			try {
+				for (int i = 0; i < params.length; i++) {
+					values[i] = params[i].isInstance(activity) ? activity
+							: params[i].isInterface() && params[i] != CharSequence.class ? listener(params[i])
+							: convert(args.get(text++), params[i]);
+				}
+			} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+				continue;
+			}
+			if (text == args.size()) {
+				Object target = Modifier.isStatic(m.getModifiers()) ? null : type.getMethod("getInstance").invoke(null);
+				print(m, invoke(m, target, values));
+				return;
+			}
+		}
+		throw new IllegalArgumentException(word + " does not take " + args.size() + " such arguments");
+	}
+
+	private static Object listener(Class<?> type) {
+		return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, a) -> {
+			if (method.getDeclaringClass() == Object.class) {
+				return method.getName().equals("equals") ? proxy == a[0]
+						: method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
+			}
+			System.out.println("callback " + type.getSimpleName() + "." + method.getName()
+					+ (a == null ? "" : " " + Arrays.deepToString(a)));
+			return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+		});
+	}
+
 	private static Object convert(String s, Class<?> t) {
 		if (t == String.class || t == CharSequence.class || t == Object.class) return s;
 		if (t == int.class || t == Integer.class) return Integer.valueOf(s.trim());
@@ -332,7 +484,7 @@ public class HostSession {
 			last = now;
 			ShadowLooper main = ShadowLooper.shadowMainLooper();
 			long next = main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
-			if (runStartedServices() || !main.isIdle() || appThreadsBusy()) {
+			if (runStartedServices() | runStartedActivities() | finishPageLoads() | fireDueAlarms() || !main.isIdle() || appThreadsBusy()) {
 				quiet = now;
 			} else if (next > 0 && next <= SOON_MS && forwarded + next <= SETTLE_MAX_MS) {
 				forwarded += next;
@@ -348,6 +500,39 @@ public class HostSession {
 				return;
 			}
 		}
+	}
+
+	/** The device's part that Robolectric leaves out: an alarm goes off when its time has come. */
+	private boolean fireDueAlarms() {
+		boolean ran = false;
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+		for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+			long now = a.type <= AlarmManager.RTC ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+			if (a.triggerAtTime <= now && alarmsFired.add(a)) {
+				alarms.fireAlarm(a);
+				ran = true;
+			}
+		}
+		return ran;
+	}
+
+	/** A browser's part that Robolectric leaves out: a page a shown web dialog loads finishes loading. */
+	private boolean finishPageLoads() {
+		boolean ran = false;
+		for (Dialog d : showingDialogs()) {
+			List<View> webs = new ArrayList<>();
+			collect(d.getWindow().getDecorView(), WebView.class, webs);
+			for (View v : webs) {
+				ShadowWebView web = Shadow.extract(v);
+				String url = web.getLastLoadedUrl();
+				if (url != null && web.getWebViewClient() != null && !url.equals(pagesLoaded.put(v, url))) {
+					web.getWebViewClient().onPageStarted((WebView) v, url, null);
+					web.getWebViewClient().onPageFinished((WebView) v, url);
+					ran = true;
+				}
+			}
+		}
+		return ran;
 	}
 
 	/** Android's part that Robolectric leaves out: the app's own services started with startService run. */
@@ -375,6 +560,102 @@ public class HostSession {
 			}
 		}
 		return ran;
+	}
+
+	/**
+	 * Android's part for activities: each start is printed; one of this app's own (not MainActivity) is launched
+	 * and kept running until it finishes, when its result goes to the activity that started it for one.
+	 */
+	private boolean runStartedActivities() {
+		List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+		for (ShadowActivity.IntentForResult r; (r = shadowOf(activity).getNextStartedActivityForResult()) != null;) {
+			started.add(0, r);	// both lists Robolectric keeps are last-in first-out
+			shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		for (ShadowActivity.IntentForResult r : started) {
+			System.out.println("activity" + describe(r.intent));
+			launch(r.intent, r.requestCode);
+		}
+		boolean ended = false;
+		for (int i = launched.size() - 1; i >= 0; i--) {
+			if (launched.get(i).get().isFinishing()) {
+				end(launched.get(i), true);
+				ended = true;
+			}
+		}
+		return !started.isEmpty() || ended;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void launch(Intent intent, int requestCode) {
+		ActivityInfo info = resolve(intent);
+		if (info == null || info.name.equals(activity.getClass().getName())) {
+			return;
+		}
+		Activity starter = launched.isEmpty() ? activity : launched.get(launched.size() - 1).get();
+		List<Activity> running = new ArrayList<>();
+		running.add(activity);
+		for (ActivityController<? extends Activity> c : launched) {
+			running.add(c.get());
+		}
+		for (Activity a : running) {	// a buy intent sender: started for a result through the app context
+			ShadowActivity.IntentSenderRequest sent = shadowOf(a).getLastIntentSenderRequest();
+			if (sent != null && !seen.contains(sent) && sent.intentSender instanceof RoboIntentSender && intent.filterEquals(
+					shadowOf(((RoboIntentSender) sent.intentSender).getPendingIntent()).getSavedIntent())) {
+				seen.add(sent);
+				starter = a;
+				requestCode = sent.requestCode;
+			}
+		}
+		try {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(
+					(Class<? extends Activity>) Class.forName(info.name), intent).create();
+			launched.add(c);
+			if (requestCode >= 0) {
+				starters.put(c.get(), starter);
+				requestCodes.put(c.get(), requestCode);
+			}
+			if (!c.get().isFinishing()) {
+				if (!behind) {
+					controller.pause();	// the game goes behind the launched activity
+					behind = true;
+				}
+				c.start().postCreate(null).resume().visible();
+			}
+		} catch (ClassNotFoundException | RuntimeException e) {
+			e.printStackTrace();
+			System.out.println("error: activity " + info.name + ": " + e);
+		}
+	}
+
+	/** The app's own activity the intent names in the manifest, else null. */
+	private ActivityInfo resolve(Intent intent) {
+		ResolveInfo r = activity.getPackageManager().resolveActivity(intent, 0);
+		return r == null || !r.activityInfo.packageName.equals(activity.getPackageName()) ? null : r.activityInfo;
+	}
+
+	private void end(ActivityController<? extends Activity> c, boolean deliver) {
+		Activity a = c.get();
+		launched.remove(c);
+		Activity starter = starters.remove(a);
+		Integer requestCode = requestCodes.remove(a);
+		try {
+			c.pause();
+			deliver &= starter != null && !starter.isDestroyed();
+			System.out.println("closed activity " + a.getClass().getSimpleName() + (deliver ? " result "
+					+ shadowOf(a).getResultCode() + describe(shadowOf(a).getResultIntent()) : ""));
+			if (deliver) {
+				shadowOf(starter).callOnActivityResult(requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+			}
+			c.stop().destroy();
+			if (launched.isEmpty() && behind) {
+				controller.resume();	// the game comes back to the front
+				behind = false;
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			System.out.println("error: activity " + a.getClass().getName() + ": " + e);
+		}
 	}
 
 	private static void idle(long ms) {
@@ -421,10 +702,6 @@ public class HostSession {
 			if (!text.equals(dialogsSeen.put(d, text))) {
 				System.out.println(text);
 			}
-		}
-		Intent intent;
-		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			System.out.println("activity" + describe(intent));
 		}
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (StatusBarNotification sbn : shadowOf(nm).getActiveNotifications()) {

@@ -2,7 +2,8 @@
 // the one local user, the tokens it issued (a token is "standin-fb:<user id>:<app id>", the same for
 // every login of one user to one app, so the stand-in platform server, which keys Facebook users on
 // it, can tell whose it is), the user's friends, and what was shared and sent.
-// It answers /me, /me/friends and /me/invitable_friends. Tests may add friends and read the records.
+// It answers /me, /me/friends and /me/invitable_friends. The user starts with three friends; tests may
+// clear them, add friends and read the records.
 package com.facebook.internal;
 
 import android.net.Uri;
@@ -54,6 +55,13 @@ public final class StandInGraph {
     private static final List<String> sharedLinks = new ArrayList<String>();
     private static final List<String> sentRequests = new ArrayList<String>();
     private static long lastId = 0;
+
+    static {
+        // The local user's friends until a test clears them: two play this app, one is invitable.
+        addFriend("100000000000002", "Aiko", "Sato", true);
+        addFriend("100000000000003", "Ben", "Lee", true);
+        addFriend("100000000000004", "Chen", "Wei", false);
+    }
 
     private StandInGraph() {
     }
@@ -127,9 +135,10 @@ public final class StandInGraph {
     }
 
     /**
-     * A game request dialog's send. The recipients are the comma-separated ids in to; with none
-     * given, the local user's friends. Returns {request id, recipients...}, or null when there is
-     * nobody to send to (the dialog ends cancelled).
+     * A game request dialog's send. The recipients are the comma-separated ids in to, each of
+     * them a friend of the local user (else it fails); with none given, the local user's friends.
+     * Returns {request id, recipients...}, or null when there is nobody to send to (the dialog
+     * ends cancelled).
      */
     public static synchronized List<String> sendRequest(String message, String title, String to,
                                                         String objectId, String actionType) {
@@ -139,6 +148,11 @@ public final class StandInGraph {
                 if (!id.trim().isEmpty()) {
                     recipients.add(id.trim());
                 }
+            }
+        }
+        for (String id : recipients) {
+            if (!isFriend(id)) {
+                throw new FacebookException("Invalid recipient: " + id + " is not a friend");
             }
         }
         if (recipients.isEmpty()) {
@@ -216,6 +230,15 @@ public final class StandInGraph {
         } catch (JSONException | NumberFormatException e) {
             return new GraphResponse(null, new FacebookRequestError(100, "GraphMethodException", e.getMessage()));
         }
+    }
+
+    private static boolean isFriend(String id) {
+        for (Friend f : friends) {
+            if (f.id.equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JSONObject friendJson(Friend f, List<String> fields) throws JSONException {

@@ -1697,14 +1697,18 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void copyToClipboard(String str){
-    	if (Looper.myLooper() == null) {
+    	// Only a looper prepared here is quit: the main thread's may not be.
+    	boolean prepared = Looper.myLooper() == null;
+    	if (prepared) {
     		Looper.prepare();
     	}
     	clipboard = (ClipboardManager) m_activity.getSystemService(Context.CLIPBOARD_SERVICE);
     	ClipData textCd = ClipData.newPlainText("data", str);
     	Log.i("nogi", "copyToClipboard" + str);
     	clipboard.setPrimaryClip(textCd);
-    	Looper.myLooper().quit();
+    	if (prepared) {
+    		Looper.myLooper().quit();
+    	}
     }
 
     public void shareInFacebook(String title, String desc, String link, String piclink){

@@ -1,9 +1,6 @@
 package com.beldelin.nogi;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
@@ -13,7 +10,6 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.os.Process;
 
 import com.iflytek.cloud.SpeechRecognizer;
 
@@ -25,6 +21,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The game's voice messages. RecorderStart records the microphone (16 kHz mono 16-bit PCM) for at most
@@ -45,15 +44,18 @@ public class Xunfei implements Runnable, SpeechRecognizer.Listener {
 	public static final int ERR_DISABLED = -4;
 
 	static final int SAMPLE_RATE = 16000;
+	/** The recorder reads one block of this many milliseconds per tick. */
+	static final int BLOCK_MS = 100;
 
-	private Activity m_activity;
+	private MainActivity m_activity;
 	private String m_dataDir;
 	private boolean m_debugVolume;
 	private SpeechRecognizer m_recognizer;
 
-	// The recording; the recording thread (run) reads into m_buffer and writes m_out.
+	// The recording; the recording timer's ticks (run) read into m_buffer and write m_out.
 	private AudioRecord m_record;
-	private Thread m_recordThread;
+	private ScheduledExecutorService m_recordTimer;
+	private long m_recorded;
 	private byte[] m_buffer;
 	private OutputStream m_out;
 	private File m_recordFile;
@@ -69,7 +71,7 @@ public class Xunfei implements Runnable, SpeechRecognizer.Listener {
 	private volatile boolean m_recognizeFinished;
 	private volatile boolean m_allRecognized;
 
-	public void init(Activity activity) {
+	public void init(MainActivity activity) {
 		m_activity = activity;
 		if (m_dataDir == null)
 			m_dataDir = activity.getFilesDir().getPath();
@@ -95,10 +97,10 @@ public class Xunfei implements Runnable, SpeechRecognizer.Listener {
 	}
 
 	public int RecorderStart(String voiceId, int seconds, boolean recordToFile) {
-		if (m_activity.checkPermission(Manifest.permission.RECORD_AUDIO, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED)
+		if (!m_activity.isSupportRecordAudio())
 			return ERR_NO_PERMISSION;
 		RecorderStop();
-		int size = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), SAMPLE_RATE / 5 * 2);
+		int size = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), SAMPLE_RATE * 2 * BLOCK_MS / 1000 * 2);
 		AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
 		m_recordFile = recordToFile ? new File(m_dataDir, voiceId + ".pcm") : null;
 		try {
@@ -115,41 +117,38 @@ public class Xunfei implements Runnable, SpeechRecognizer.Listener {
 			return ERR_DEVICE;
 		}
 		m_record = record;
-		m_buffer = new byte[size];
+		m_buffer = new byte[SAMPLE_RATE * 2 * BLOCK_MS / 1000];
 		m_recordLimit = (long) seconds * SAMPLE_RATE * 2;
+		m_recorded = 0;
 		m_volume = 0;
 		m_recording = true;
-		m_recordThread = new Thread(this, "xfvoice-record");
-		m_recordThread.start();
+		m_recordTimer = Executors.newSingleThreadScheduledExecutor();
+		m_recordTimer.scheduleAtFixedRate(this, 0, BLOCK_MS, TimeUnit.MILLISECONDS);
 		return OK;
 	}
 
-	/** The recording thread: reads until stopped, at the time limit or on a read error. */
+	/** One tick of the recording timer: reads a block; ends the recording at the time limit or on a read error. */
 	@Override
 	public void run() {
-		long start = System.nanoTime();
-		long total = 0;
 		try {
-			while (m_recording && total < m_recordLimit) {
-				int n = m_record.read(m_buffer, 0, (int) Math.min(m_buffer.length, m_recordLimit - total));
-				if (n < 0)
-					break;
-				int peak = 0;
-				for (int i = 0; i + 1 < n; i += 2)
-					peak = Math.max(peak, Math.abs((short) ((m_buffer[i] & 0xff) | (m_buffer[i + 1] << 8))));
-				m_volume = peak * 100 / 32768;
-				if (m_out != null)
-					m_out.write(m_buffer, 0, n);
-				total += n;
-				// read blocks on a device; a source that answers at once is held to real time here
-				long ahead = total / 32 - (System.nanoTime() - start) / 1000000;
-				if (ahead > 0)
-					Thread.sleep(ahead);
-			}
+			int n = m_record.read(m_buffer, 0, (int) Math.min(m_buffer.length, m_recordLimit - m_recorded));
+			if (n < 0)
+				throw new IOException("read " + n);
+			int peak = 0;
+			for (int i = 0; i + 1 < n; i += 2)
+				peak = Math.max(peak, Math.abs((short) ((m_buffer[i] & 0xff) | (m_buffer[i + 1] << 8))));
+			m_volume = peak * 100 / 32768;
+			if (m_out != null)
+				m_out.write(m_buffer, 0, n);
+			m_recorded += n;
 		} catch (Exception e) {
 			Log.e("xfvoice", "record:" + e.toString());
+			m_recorded = m_recordLimit;
 		}
-		m_recording = false;
+		if (m_recorded >= m_recordLimit) {
+			m_recording = false;
+			m_recordTimer.shutdown();
+		}
 	}
 
 	/** True while the recording goes on; at the time limit (or on an error) it stops and keeps it. */
@@ -173,8 +172,9 @@ public class Xunfei implements Runnable, SpeechRecognizer.Listener {
 		if (m_record == null)
 			return;
 		m_recording = false;
+		m_recordTimer.shutdown();
 		try {
-			m_recordThread.join();
+			m_recordTimer.awaitTermination(1, TimeUnit.MINUTES);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}

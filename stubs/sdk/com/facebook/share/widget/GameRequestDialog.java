@@ -54,7 +54,8 @@ public final class GameRequestDialog {
                             ArrayList<String> to = data.getStringArrayListExtra(FacebookActivity.EXTRA_TO);
                             callback.onSuccess(new Result(requestId, to == null ? new ArrayList<String>() : to));
                         } else {
-                            callback.onError(new FacebookException("Game request failed: result " + resultCode));
+                            String error = data == null ? null : data.getStringExtra(FacebookActivity.EXTRA_ERROR);
+                            callback.onError(new FacebookException(error != null ? error : "Game request failed: result " + resultCode));
                         }
                     }
                 });

@@ -3657,6 +3657,11 @@ public class BeldelinConf {
 		}
 
 		@Override
+		final ServiceUrl payInterfaceUrl() {
+			return at("/proxy/payinterface.php");
+		}
+
+		@Override
 		final ServiceUrl payHistoryUrl() {
 			return at("/?act=mobilenew.payhistory&deviceType=android");
 		}
@@ -3687,6 +3692,11 @@ public class BeldelinConf {
 		}
 
 		@Override
+		final ServiceUrl entranceUrl() {
+			return at("/?act=webpassport.entrance&deviceType=android");
+		}
+
+		@Override
 		final ServiceUrl landingUrl() {
 			return at("/");
 		}
@@ -3714,6 +3724,11 @@ public class BeldelinConf {
 		@Override
 		final ServiceUrl codeUrl() {
 			return at("/?act=user.getcode");
+		}
+
+		@Override
+		final ServiceUrl getIndulgeConfig() {
+			return at("/?act=user.indulge");
 		}
 	}
 

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Store purchases the platform server has yet to confirm. Each is kept (prefs "BeldelinOrderList",
  * one JSON entry per order id, with the buyer's uid, rid, pid and klsso) until a POST to
- * payProxyUrl + channel + "/payinterface.php" answers retcode 0; that reply, with data
+ * payInterfaceUrl answers retcode 0; that reply, with data
  * {pay_amount, pay_coins}, goes to the purchase success listener. Confirmed order ids are kept
  * per uid and rid for the history page. Sending happens on worker threads, one order at a time.
  */
@@ -93,10 +93,8 @@ public class BeldelinOrderListUtil {
 				String name = keys.next();
 				params.putString(name, entry.optString(name));
 			}
-			String channel = entry.optString("channel");
-			channel = "googleplay".equals(channel) ? BeldelinConf.getConf().getChannel() : channel;
 			if (entry.length() > 0) {
-				String response = BeldelinUtil.openUrl(Beldelin.getPayInterfaceUrl(channel, "/payinterface.php", "location,lang,pid"),
+				String response = BeldelinUtil.openUrl(BeldelinConf.getConf().payInterfaceUrl().buildUrl("location,lang,pid"),
 						"POST", params, "");
 				BeldelinDataEntity result = new BeldelinDataEntity(response);
 				code = result.getRetCode();

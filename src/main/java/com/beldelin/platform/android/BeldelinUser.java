@@ -166,12 +166,13 @@ public class BeldelinUser {
 
 	/**
 	 * Sends only when roleReportState is 0 and a report URL is set. Role keys move to server field
-	 * names and are removed from the caller's bundle, so putAll adds only the extra keys. Missing
-	 * role values are sent as "".
+	 * names and are removed from a copy of the caller's bundle, so putAll adds only the extra keys.
+	 * Missing role values are sent as "".
 	 */
 	final void reportRoleInfo(Context context, Bundle params) {
 		if (roleReportState != 0 || TextUtils.isEmpty(roleReportUrl))
 			return;
+		params = new Bundle(params);
 
 		Bundle param = new Bundle();
 		param.putString("product_id", Beldelin.getProductId());

@@ -15,20 +15,20 @@ import java.io.PrintWriter;
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static CrashHandler installed;
 
-	private final Context context;
+	private volatile Context context;
 	private final Thread.UncaughtExceptionHandler previous;
 
-	private CrashHandler(Context context, Thread.UncaughtExceptionHandler previous) {
-		this.context = context;
+	private CrashHandler(Thread.UncaughtExceptionHandler previous) {
 		this.previous = previous;
 	}
 
-	/** Installs the handler as the default one; later calls do nothing. */
+	/** Installs the handler as the default one unless it still is; crash files go to the latest context's folder. */
 	public static synchronized void init(Context context) {
-		if (installed != null)
-			return;
-		installed = new CrashHandler(context.getApplicationContext(), Thread.getDefaultUncaughtExceptionHandler());
-		Thread.setDefaultUncaughtExceptionHandler(installed);
+		if (installed == null || Thread.getDefaultUncaughtExceptionHandler() != installed) {
+			installed = new CrashHandler(Thread.getDefaultUncaughtExceptionHandler());
+			Thread.setDefaultUncaughtExceptionHandler(installed);
+		}
+		installed.context = context.getApplicationContext();
 	}
 
 	@Override

@@ -33,11 +33,13 @@ public class FBActivity extends Activity{
 	final void handleIntent() {
 		AccessToken token = AccessToken.getCurrentAccessToken();
 		if(token==null||token.isExpired()){
-	        if (this.dialogListener == null){
-	            // Cleared so the login result does not close the activity before FbLoginListener
-	            // runs this method again.
+	        if (!"login".equals(getIntent().getStringExtra("act"))){
+	            // Only "login" reports the login itself. Any other act logs in through
+	            // FbLoginListener, which runs this method again; the caller's listener waits for
+	            // the act's own result. Cleared so the login result does not close the activity.
 	            this.finishOnResult = false;
-	            this.dialogListener = new FbLoginListener(this);
+	            BeldelinFbSdk.instance(this).doLogin(this, new FbLoginListener(this));
+	            return;
 	        }
 	        BeldelinFbSdk.instance(this).doLogin(this, this.dialogListener);
 			return;
@@ -87,9 +89,11 @@ public class FBActivity extends Activity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Login, share and invite callbacks are all registered on this one manager, so their
-		// results arrive only through this call.
+		// results arrive only through this call. The flag is read first: after a fresh login
+		// FbLoginListener runs the act, and only the act's own dialog result closes the activity.
+		boolean finishOnResult = this.finishOnResult;
 		BeldelinFbSdk.instance(this).getCallbackManager().onActivityResult(requestCode, resultCode, data);
-        if (this.finishOnResult) {
+        if (finishOnResult) {
             this.finish();
         }
 	}

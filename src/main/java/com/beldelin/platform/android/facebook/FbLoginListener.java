@@ -3,7 +3,8 @@ package com.beldelin.platform.android.facebook;
 import com.beldelin.platform.android.Beldelin;
 
 /**
- * Default listener used when the caller gave none.
+ * Hears the login that FBActivity starts before any act other than "login"; the caller's own
+ * listener gets only the act's result.
  */
 final class FbLoginListener implements Beldelin.DialogListener {
     final FBActivity activity;
@@ -17,8 +18,11 @@ final class FbLoginListener implements Beldelin.DialogListener {
             // Status 0 means login succeeded, so the original action can now run with the new
             // token.
             this.activity.handleIntent();
+        } else {
+            // A failed or cancelled login ends here; the act does not run.
+            this.activity.finish();
         }
-        // Restored so onActivityResult closes the activity after this returns.
+        // Restored so the act's own result closes the activity.
         this.activity.finishOnResult = true;
     }
 }

@@ -30,7 +30,7 @@ final class UserInfoCallback implements Utility.GraphMeRequestWithCacheCallback{
     	listener.onFileNotFoundException(new FileNotFoundException("response data is null"));
     }
     public final void onSuccess(JSONObject userInfo) {
-    	String id = userInfo.optString("id");
+    	String id = userInfo.optString("id", null);
     	 JSONObject data = new JSONObject();
          if(id == null) {
         	 listener.onFileNotFoundException(new FileNotFoundException("response data is null"));

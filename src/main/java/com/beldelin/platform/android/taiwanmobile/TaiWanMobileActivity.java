@@ -112,10 +112,6 @@ public class TaiWanMobileActivity extends Activity {
                 TaiWanMobileActivity.this.finish();
                 Beldelin.purchaseClose("TaiWanMobileActivity onReturnResult3");
             }
-            if (returnCode.equals("9301")) {
-                TaiWanMobileActivity.this.finish();
-                Beldelin.purchaseClose("TaiWanMobileActivity onReturnResult4");
-            }
 
         }
     }

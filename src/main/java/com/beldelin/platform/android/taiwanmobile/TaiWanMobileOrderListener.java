@@ -21,10 +21,12 @@ final class TaiWanMobileOrderListener implements Beldelin.GetOrderListener {
             } catch (JSONException e) {
                 BeldelinToastUtil.showMessage(activity.getApplicationContext(), "生成訂單失敗，請稍後重試");
                 activity.finish();
+                Beldelin.purchaseClose("TaiWanMobileActivity create order error");
             }
         } else {
             BeldelinToastUtil.showMessage(activity.getApplicationContext(), "生成訂單失敗" + msg + "，請重試");
             activity.finish();
+            Beldelin.purchaseClose("TaiWanMobileActivity create order error");
         }
     }
 
