@@ -94,6 +94,7 @@ public class HostSession {
 
 	static final long SETTLE_MAX_MS = 20000;	// real time one line may take at most
 	static final long QUIET_MS = 300;			// nothing new for this long: settled
+	static final long HANDOFF_MS = 100;			// quiet this long before delayed work is skipped ahead to
 	static final long SOON_MS = 5000;			// delayed main-looper work due within this (fake) time is waited for
 
 	private ActivityController<MainActivity> controller;
@@ -229,6 +230,8 @@ public class HostSession {
 					Bundle meta = BeldelinProxy.getInstance().getMetaData();
 					if (args.get(1).equals("true") || args.get(1).equals("false")) {
 						meta.putBoolean(args.get(0), Boolean.parseBoolean(args.get(1)));
+					} else if (args.get(1).matches("-?\\d{1,9}")) {
+						meta.putInt(args.get(0), Integer.parseInt(args.get(1)));
 					} else {
 						meta.putString(args.get(0), args.get(1));
 					}
@@ -393,8 +396,8 @@ public class HostSession {
 
 	/**
 	 * A call straight into the platform SDK, as the game can make through Unity's AndroidJavaClass: Class.method
-	 * args (getInstance() is the target of an instance method). A Context parameter gets the game's activity, a
-	 * listener one that prints what it hears; the other parameters take the arguments in order.
+	 * args (an instance method is called on what the class's static accessor hands out). A Context parameter gets
+	 * the game's activity, a listener one that prints what it hears; the other parameters take the arguments in order.
 	 */
 	private void sdk(String word, List<String> args) throws Exception {
 		Class<?> type = Class.forName("com.beldelin.platform.android." + word.substring(0, word.lastIndexOf('.')));
@@ -415,12 +418,22 @@ public class HostSession {
 				continue;
 			}
 			if (text == args.size()) {
-				Object target = Modifier.isStatic(m.getModifiers()) ? null : type.getMethod("getInstance").invoke(null);
+				Object target = Modifier.isStatic(m.getModifiers()) ? null : instance(type);
 				print(m, invoke(m, target, values));
 				return;
 			}
 		}
 		throw new IllegalArgumentException(word + " does not take " + args.size() + " such arguments");
+	}
+
+	/** The instance a class's static accessor (getInstance, getChannelInstance...) hands out. */
+	private static Object instance(Class<?> type) throws Exception {
+		for (Method m : type.getMethods()) {
+			if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 0 && type.isAssignableFrom(m.getReturnType())) {
+				return m.invoke(null);
+			}
+		}
+		throw new IllegalArgumentException(type.getSimpleName() + " hands out no instance");
 	}
 
 	private static Object listener(Class<?> type) {
@@ -486,6 +499,8 @@ public class HostSession {
 			long next = main.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
 			if (runStartedServices() | runStartedActivities() | finishPageLoads() | fireDueAlarms() || !main.isIdle() || appThreadsBusy()) {
 				quiet = now;
+			} else if (now - quiet < HANDOFF_MS) {
+				// a task just handed to a worker thread may not show in its stack yet: wait before skipping ahead
 			} else if (next > 0 && next <= SOON_MS && forwarded + next <= SETTLE_MAX_MS) {
 				forwarded += next;
 				idle(next);

@@ -60,7 +60,7 @@ public class MainActivityPayTest extends GameTestBase {
 	private String register(String name) {
 		run("type 1 " + name);
 		run("type 2 secret1");
-		String out = run("click " + REGISTER) + run("GetAppVer");	// the daily start page may open a moment later
+		String out = run("click " + REGISTER);
 		if (out.contains("dialog BeldeLinLoginDialog"))
 			run("back");
 		return out;
@@ -81,6 +81,8 @@ public class MainActivityPayTest extends GameTestBase {
 		assertTrue(out, out.matches("(?s).*dialog BeldeLinPaymentDialog\n  page http://localhost:\\d+/\\?act=mobile\\.main&[^ ]*"
 				+ "&price=1000&partnersOrderId=web1&token=" + Beldelin.getKLSSO() + "&.*"));
 		String asked = run("back");
+		if (asked.contains("closed dialog BeldeLinLoginDialog"))	// a daily start page over the payment page closes first
+			asked = run("back");
 		assertTrue(asked, asked.contains("\u60a8\u786e\u5b9a\u8981\u5173\u95ed\u50a8\u503c\u9875\u9762\u5417?"));
 		assertTrue(run("click " + CONFIRM).contains("closed dialog BeldeLinPaymentDialog"));
 		assertTrue(log(), log().contains("dopay onComplete:0arg1:BeldelinDialog onBackPressed"));

@@ -361,7 +361,7 @@ public class Beldelin {
 		try {
 			Class<?> dianhun2Class = Class.forName("com.beldelin.platform.android.gamecenter.dianhun2.BeldelinProxyStubImpl4dianhun2");
 			BeldelinProxyStub proxy = (BeldelinProxyStub) dianhun2Class.newInstance();
-			proxy.init((Activity) act, new Dianhun2Listener(proxy, act, listener));
+			proxy.init((Activity) act, new DianhunListener(proxy, act, listener));
 		}catch(Exception e) {
 			listener.onComplete(-10, "dianhun2 jar not available", null);
 			BeldelinUtil.logd("Beldelin", "dianhun2 jar not available"+e.getMessage());
@@ -1152,7 +1152,7 @@ public class Beldelin {
 	
 	public static void loginRequst(Context context,Bundle params,LoginListener loginListener){
 		params.putAll(BeldelinConf.getParams("u,u2"));
-		asyncRequest(BeldelinConf.getConf().loginUrl().buildUrl("location,lang,pid,package"), params, "POST", new LoginRequestListener(context,loginListener));
+		asyncRequest(BeldelinConf.getConf().loginUrl().buildUrl("location,lang,pid,package"), params, "POST", new LoginResponseListener(context,loginListener));
 	}
 	
 	/**
@@ -1638,7 +1638,7 @@ public class Beldelin {
 		try {
 			Class<?> proxyStubManagerClass = Class.forName("com.beldelin.platform.android.gamecenter.vmg.BeldelinProxyStubImpl4vmg");
 			BeldelinProxyStub proxy = (BeldelinProxyStub) proxyStubManagerClass.newInstance();
-			proxy.init((Activity) act, new VmgLoginListener(proxy, act, listener));
+			proxy.init((Activity) act, new DianhunListener(proxy, act, listener));
 		}catch(Exception e) {
 			listener.onComplete(-10, "VMG Sdk not available", null);
 			BeldelinUtil.logd("Beldelin", "VMGLoginSdk not available"+e.getMessage());

@@ -208,7 +208,7 @@ public class BeldelinAccountTest extends GameTestBase {
 		int[] codes = { -3, -2, -4 };
 		for (int i = 0; i < urls.length; i++) {
 			Got g = new Got();
-			Beldelin.asyncRequest(urls[i], new Bundle(), "POST", new LoginRequestListener(act, g));
+			Beldelin.asyncRequest(urls[i], new Bundle(), "POST", new LoginResponseListener(act, g));
 			assertEquals(codes[i], g.await().code);
 			assertNull(g.user);
 		}
