@@ -426,10 +426,11 @@ public class HostSession {
 		throw new IllegalArgumentException(word + " does not take " + args.size() + " such arguments");
 	}
 
-	/** The instance a class's static accessor (getInstance, getChannelInstance...) hands out. */
+	/** The instance a class's static accessor (getInstance, getChannelInstance...) hands out; JNI may call any. */
 	private static Object instance(Class<?> type) throws Exception {
-		for (Method m : type.getMethods()) {
+		for (Method m : type.getDeclaredMethods()) {
 			if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 0 && type.isAssignableFrom(m.getReturnType())) {
+				m.setAccessible(true);
 				return m.invoke(null);
 			}
 		}
