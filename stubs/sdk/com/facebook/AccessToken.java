@@ -91,10 +91,6 @@ public final class AccessToken {
         return permissions;
     }
 
-    public Date getExpires() {
-        return new Date(expires.getTime());
-    }
-
     public boolean isExpired() {
         return new Date().after(expires);
     }

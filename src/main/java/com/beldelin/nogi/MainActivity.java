@@ -640,7 +640,7 @@ public class MainActivity extends UnityPlayerActivity {
 				Log.i("nogi","AppsFlyer create track");
                 AppsFlyerLib.getInstance().trackEvent(this, "character", null);
             }
-            //cs30
+            //gocpa
 			if (!m_Gocpa_AppId.equals("")){
 				Log.i("nogi","GocpaUtil create track");
 				GocpaUtil.setAppId(m_Gocpa_AppId);
