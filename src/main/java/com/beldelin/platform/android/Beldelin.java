@@ -1534,7 +1534,7 @@ public class Beldelin {
 		bundle.putString("checkSign", checkSign);
 		bundle.putString("suffix", suffix);
 		bundle.putString("isDebug", String.valueOf(isDebug));
-		asyncRequest(BeldelinConf.getConf().thirdPartyLoginUrl().buildUrl("location,lang,pid,u,u2,package"), bundle, "GET", new ThirdPartyLoginListener(context, listener));
+		asyncRequest(BeldelinConf.getConf().thirdPartyLoginUrl().buildUrl("location,lang,pid,u,u2,package"), bundle, "GET", new RegistResponseListener(context, listener));
 	}
 	
 	public static void tiantianzhuanPurchase(Activity activity,String orderId){

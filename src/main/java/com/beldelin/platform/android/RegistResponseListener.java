@@ -7,8 +7,8 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 
 /**
- * The registration reply goes through wrapRegistListener. Network failures reach the listener with
- * a null entity: -3 file not found, -2 I/O, -4 bad URL.
+ * The registration or third-party login reply goes through wrapRegistListener. Network failures
+ * reach the listener with a null entity: -3 file not found, -2 I/O, -4 bad URL.
  */
 final class RegistResponseListener implements Beldelin.RequestListener {
 	final Context context;
