@@ -1,16 +1,20 @@
 package com.beldelin.platform.android;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -25,6 +29,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
+import com.beldelin.platform.android.common.BeldelinActivityUtil;
 import com.beldelin.platform.android.common.CompatUtil;
 import com.beldelin.platform.android.common.JavaScriptInterface;
 import com.beldelin.platform.widget.BaseDialog;
@@ -258,7 +263,16 @@ public class BeldeLinLoginDialog extends BaseDialog {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			return false;
+			// The js2java bridge is only for the platform's pages and the page this dialog opened: a
+			// link to any other site opens in the browser.
+			String host = Uri.parse(url).getHost();
+			String domain = BeldelinConf.getParam("domain");
+			if (TextUtils.equals(host, Uri.parse(mUrl).getHost())
+					|| (host != null && !"".equals(domain) && (host.equals(domain) || host.endsWith("." + domain)))) {
+				return false;
+			}
+			BeldelinActivityUtil.startActivity((Activity) mContext, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			return true;
 		}
 
 		@Override

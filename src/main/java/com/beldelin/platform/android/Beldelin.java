@@ -396,6 +396,7 @@ public class Beldelin {
 		try {
 			new BeldeLinLoginDialog(context, prepareUrl).showLogin(wrapLoginListener(context,listener));
 		} catch (Exception e) {
+			wrapLoginListener(context, listener).onComplete(-1, e.toString(), null);
 		}
 	}
 	
@@ -448,6 +449,7 @@ public class Beldelin {
 		try {
 			new BeldeLinLoginDialog(context, BeldelinConf.getConf().entranceUrl().buildUrl("location,lang,pid,u,u2")).showLogin(wrapLoginListener(context, listener));
 		} catch (Exception e) {
+			wrapLoginListener(context, listener).onComplete(-1, e.toString(), null);
 		}
 	}
 
@@ -1316,6 +1318,9 @@ public class Beldelin {
 		try {
 			new BeldeLinLoginDialog(context, prepareUrl).showWeb(listener);
 		} catch (Exception e) {
+			if (listener != null) {
+				listener.onComplete(-1, e.toString());
+			}
 		}
 	}
 	
@@ -1621,7 +1626,7 @@ public class Beldelin {
 	 * @param listener
 	 */
 	public static void vkWebLogin(Context context, LoginListener listener){
-    	String loginUrl = "http://connect."+BeldelinConf.getParam("domain")+"/?act=login.vkontakte&u="+BeldelinConf.getParam("u")+"&u2="+BeldelinConf.getParam("u2")+"&ref=";
+    	String loginUrl = "https://connect."+BeldelinConf.getParam("domain")+"/?act=login.vkontakte&u="+BeldelinConf.getParam("u")+"&u2="+BeldelinConf.getParam("u2")+"&ref=";
 		String url = BeldelinConf.getConf().webPassportUrl().buildUrl("location,lang,pid,u,u2,width,height,v", "&vk=true");
 		loginUrl = loginUrl+URLEncoder.encode(url);
 		BeldelinToastUtil.handler.post(new VkLoginRunnable(context, loginUrl, listener));

@@ -368,12 +368,12 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.global-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.global-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -398,22 +398,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -423,7 +423,7 @@ public class BeldelinConf {
 
 		@Override
 		ServiceUrl mcenterUrl() {
-			return newUrl("http://tw.mcenter2.global-portal.example/");
+			return newUrl("https://tw.mcenter2.global-portal.example/");
 		}
 
 		@Override
@@ -433,37 +433,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
+			return newUrl("https://sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -510,7 +510,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://en.mcenter.global-portal.example/");
+			return newUrl("https://en.mcenter.global-portal.example/");
 		}
 	}
 
@@ -518,22 +518,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl payInterfaceUrl() {
-			return newUrl("http://sdk.api.tw.global-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://sdk.api.tw.global-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.tw.global-portal.example/?act=push.init");
+			return newUrl("https://api.push.tw.global-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.tw.global-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.tw.global-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.tw.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.tw.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -568,22 +568,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.tw.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.tw.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.tw.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.tw.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.tw.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.tw.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.tw.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.tw.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -593,7 +593,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://tw.mcenter2.global-portal.example/");
+			return newUrl("https://tw.mcenter2.global-portal.example/");
 		}
 
 		@Override
@@ -603,37 +603,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://tw.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://tw.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.tw.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.tw.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.tw.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.tw.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://tw.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://tw.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.tw.global-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.tw.global-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://tw.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://tw.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -645,7 +645,7 @@ public class BeldelinConf {
 	final static class KrWorldConf extends KrBaseConf {
 		@Override
 		final ServiceUrl payInterfaceUrl() {
-			return newUrl("http://kr.sdk.api.global-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://kr.sdk.api.global-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
@@ -655,7 +655,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://kr.sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://kr.sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -690,7 +690,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://kr.mcenter.global-portal.example/");
+			return newUrl("https://kr.mcenter.global-portal.example/");
 		}
 
 		@Override
@@ -702,22 +702,22 @@ public class BeldelinConf {
 	final static class JpWorldConf extends BeldelinConf {
 		@Override
 		final ServiceUrl payInterfaceUrl() {
-			return newUrl("http://sdk.api.jp.global-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://sdk.api.jp.global-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.jp.global-portal.example/?act=push.init");
+			return newUrl("https://api.push.jp.global-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.jp.global-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.jp.global-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.jp.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.jp.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -752,22 +752,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.jp.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.jp.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.jp.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.jp.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.jp.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.jp.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.jp.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.jp.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -777,7 +777,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://jp.mcenter.global-portal.example/");
+			return newUrl("https://jp.mcenter.global-portal.example/");
 		}
 
 		@Override
@@ -787,37 +787,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://jp.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://jp.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.jp.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.jp.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.jp.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.jp.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://jp.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://jp.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.jp.global-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.jp.global-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://jp.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://jp.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -829,22 +829,22 @@ public class BeldelinConf {
 	final static class RuWorldConf extends BeldelinConf {
 		@Override
 		final ServiceUrl payInterfaceUrl() {
-			return newUrl("http://sdk.api.ru.global-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://sdk.api.ru.global-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.ru.global-portal.example/?act=push.init");
+			return newUrl("https://api.push.ru.global-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.ru.global-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.ru.global-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.ru.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.ru.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -879,22 +879,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.ru.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.ru.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.ru.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.ru.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.ru.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.ru.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.ru.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.ru.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -904,7 +904,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://eu.mcenter.global-portal.example/");
+			return newUrl("https://eu.mcenter.global-portal.example/");
 		}
 
 		@Override
@@ -914,37 +914,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://ru.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://ru.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.ru.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.ru.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.ru.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.ru.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://ru.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://ru.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.ru.global-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.ru.global-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://ru.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://ru.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -957,7 +957,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl payInterfaceUrl() {
-			return newUrl("http://sdk.api.eu.global-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://sdk.api.eu.global-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
@@ -999,22 +999,22 @@ public class BeldelinConf {
 	final static class SgpConf extends BeldelinConf {
 		@Override
 		final ServiceUrl payInterfaceUrl() {
-			return newUrl("http://sdk.api.sgp.global-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://sdk.api.sgp.global-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.sgp.global-portal.example/?act=push.init");
+			return newUrl("https://api.push.sgp.global-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.sgp.global-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.sgp.global-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.sgp.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.sgp.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -1049,22 +1049,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.sgp.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.sgp.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.sgp.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.sgp.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.sgp.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.sgp.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.sgp.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.sgp.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -1074,7 +1074,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://sgp.mcenter.global-portal.example/");
+			return newUrl("https://sgp.mcenter.global-portal.example/");
 		}
 
 		@Override
@@ -1084,37 +1084,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sgp.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://sgp.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.sgp.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.sgp.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.sgp.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.sgp.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sgp.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sgp.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.sgp.global-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.sgp.global-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sgp.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sgp.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -1159,7 +1159,7 @@ public class BeldelinConf {
 	static class KrBaseConf extends BeldelinConf {
 		@Override
 		ServiceUrl payInterfaceUrl() {
-			return newUrl("http://kr.sdk.api.global-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://kr.sdk.api.global-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
@@ -1199,22 +1199,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://kr.login.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://kr.login.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://kr.login.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://kr.login.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://kr.login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://kr.login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://kr.login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://kr.login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -1224,7 +1224,7 @@ public class BeldelinConf {
 
 		@Override
 		ServiceUrl mcenterUrl() {
-			return newUrl("http://kr.mcenter.kr-portal.example/");
+			return newUrl("https://kr.mcenter.kr-portal.example/");
 		}
 
 		@Override
@@ -1234,42 +1234,42 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://kr.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://kr.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl payHistoryUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobilenew.payhistory&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobilenew.payhistory&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://kr.login.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://kr.login.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://kr.login.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://kr.login.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://kr.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://kr.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://kr.sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
+			return newUrl("https://kr.sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -1281,7 +1281,7 @@ public class BeldelinConf {
 	final static class RuConf extends BeldelinConf {
 		@Override
 		final ServiceUrl payInterfaceUrl() {
-			return newUrl("http://sdk.api.ru.global-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://sdk.api.ru.global-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
@@ -1291,12 +1291,12 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.global-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.global-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -1331,22 +1331,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -1356,7 +1356,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://tw.mcenter2.global-portal.example/");
+			return newUrl("https://tw.mcenter2.global-portal.example/");
 		}
 
 		@Override
@@ -1366,37 +1366,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.global-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.global-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -1464,17 +1464,17 @@ public class BeldelinConf {
 	static class BrBaseConf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.br.global-portal.example/?act=push.init");
+			return newUrl("https://api.push.br.global-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.br.global-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.br.global-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.br.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.br.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -1509,22 +1509,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.br.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.br.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.br.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.br.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.br.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.br.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.br.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.br.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -1534,7 +1534,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://br.mcenter.global-portal.example/");
+			return newUrl("https://br.mcenter.global-portal.example/");
 		}
 
 		@Override
@@ -1544,37 +1544,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://br.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://br.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.br.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.br.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.br.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.br.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://br.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://br.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.br.global-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.br.global-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://br.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://br.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -1586,17 +1586,17 @@ public class BeldelinConf {
 	static class EuBaseConf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.eu.global-portal.example/?act=push.init");
+			return newUrl("https://api.push.eu.global-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.eu.global-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.eu.global-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.eu.global-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.eu.global-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -1626,22 +1626,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.eu.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.eu.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.eu.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.eu.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.eu.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.eu.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.eu.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.eu.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -1651,7 +1651,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://eu.mcenter.global-portal.example/");
+			return newUrl("https://eu.mcenter.global-portal.example/");
 		}
 
 		@Override
@@ -1661,37 +1661,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://eu.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://eu.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.eu.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.eu.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.eu.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.eu.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://eu.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://eu.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.eu.global-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.eu.global-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://eu.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://eu.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -1848,12 +1848,12 @@ public class BeldelinConf {
 	static class BrandEuBaseConf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.brand-eu.example/?act=push.init");
+			return newUrl("https://api.push.brand-eu.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=webpassport.usercenter&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=webpassport.usercenter&deviceType=android");
 		}
 
 		@Override
@@ -1878,22 +1878,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -1903,7 +1903,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://tw.mcenter2.global-portal.example/");
+			return newUrl("https://tw.mcenter2.global-portal.example/");
 		}
 
 		@Override
@@ -1913,37 +1913,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=mobile.main&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=mobile.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://www.brand-eu.example/pay/proxy/");
+			return newUrl("https://www.brand-eu.example/pay/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=user.thirdpartylogin");
+			return newUrl("https://sdk.api.brand-eu.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sdk.api.brand-eu.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sdk.api.brand-eu.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -1955,7 +1955,7 @@ public class BeldelinConf {
 	static class MyBaseConf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.my-portal.example/?act=push.init");
+			return newUrl("https://api.push.my-portal.example/?act=push.init");
 		}
 
 		@Override
@@ -1990,22 +1990,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.my-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.my-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.my-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.my-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.my-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.my-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.my-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.my-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -2015,7 +2015,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://tw.mcenter2.global-portal.example/");
+			return newUrl("https://tw.mcenter2.global-portal.example/");
 		}
 
 		@Override
@@ -2025,37 +2025,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://www.my-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://www.my-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.my-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.my-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.my-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.my-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://www.my-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://www.my-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.my-portal.example/?act=webpage.main&deviceType=android");
+			return newUrl("https://sdk.api.my-portal.example/?act=webpage.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://www.my-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://www.my-portal.example/?act=mobile.go&deviceType=android");
 		}
 	}
 
@@ -2099,22 +2099,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.jp-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.jp-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.jp-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.jp-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.jp-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.jp-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.jp-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.jp-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -2124,7 +2124,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://tw.mcenter2.global-portal.example/");
+			return newUrl("https://tw.mcenter2.global-portal.example/");
 		}
 
 		@Override
@@ -2134,37 +2134,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://www.jp-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://www.jp-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.jp-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.jp-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.jp-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.jp-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://www.jp-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://www.jp-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.jp-portal.example/?act=webpage.main&deviceType=android");
+			return newUrl("https://sdk.api.jp-portal.example/?act=webpage.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://www.jp-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://www.jp-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -2211,22 +2211,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -2236,42 +2236,42 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://zh.mcenter.global-portal.example/");
+			return newUrl("https://zh.mcenter.global-portal.example/");
 		}
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.global-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.global-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.global-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
+			return newUrl("https://sdk.api.global-portal.example/?act=webpage.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://www.global-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://www.global-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -2283,7 +2283,7 @@ public class BeldelinConf {
 	final static class CnConf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.cn-portal.example/?act=push.init");
+			return newUrl("https://api.push.cn-portal.example/?act=push.init");
 		}
 
 		@Override
@@ -2378,7 +2378,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://cn.mcenter2.cn-portal.example/");
+			return newUrl("https://cn.mcenter2.cn-portal.example/");
 		}
 
 		@Override
@@ -2431,17 +2431,17 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.th-portal.example/?act=push.init");
+			return newUrl("https://api.push.th-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -2476,22 +2476,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -2501,7 +2501,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://th2.mcenter.th-portal.example/");
+			return newUrl("https://th2.mcenter.th-portal.example/");
 		}
 
 		@Override
@@ -2511,37 +2511,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=mobile.main&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=mobile.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://www.th-portal.example/pay/proxy/");
+			return newUrl("https://www.th-portal.example/pay/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://sdk.api.th-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=webpage.main&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=webpage.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sdk.api.th-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sdk.api.th-portal.example/?act=mobile.go&deviceType=android");
 		}
 	}
 
@@ -2555,7 +2555,7 @@ public class BeldelinConf {
 	static class IdBaseConf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.id-portal.example/?act=push.init");
+			return newUrl("https://api.push.id-portal.example/?act=push.init");
 		}
 
 		@Override
@@ -2590,22 +2590,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -2615,7 +2615,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://id2.mcenter.id-portal.example/");
+			return newUrl("https://id2.mcenter.id-portal.example/");
 		}
 
 		@Override
@@ -2625,37 +2625,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=mobile.main&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=mobile.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://www.id-portal.example/pay/proxy/");
+			return newUrl("https://www.id-portal.example/pay/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://sdk.api.id-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=webpage.main&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=webpage.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sdk.api.id-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sdk.api.id-portal.example/?act=mobile.go&deviceType=android");
 		}
 	}
 
@@ -2669,17 +2669,17 @@ public class BeldelinConf {
 	final static class VnConf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.vn-portal.example/?act=push.init");
+			return newUrl("https://api.push.vn-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -2709,22 +2709,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -2734,7 +2734,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://vn2.mcenter.vn-portal.example/");
+			return newUrl("https://vn2.mcenter.vn-portal.example/");
 		}
 
 		@Override
@@ -2744,54 +2744,54 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=mobile.main&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=mobile.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://www.vn-portal.example/pay/proxy/");
+			return newUrl("https://www.vn-portal.example/pay/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://sdk.api.vn-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sdk.api.vn-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sdk.api.vn-portal.example/?act=mobile.go&deviceType=android");
 		}
 	}
 
 	final static class Vn2Conf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.vn2-portal.example/?act=push.init");
+			return newUrl("https://api.push.vn2-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -2821,22 +2821,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -2846,7 +2846,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://vn2.mcenter.vn-portal.example/");
+			return newUrl("https://vn2.mcenter.vn-portal.example/");
 		}
 
 		@Override
@@ -2856,54 +2856,54 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=mobile.main&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=mobile.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://www.vn2-portal.example/pay/proxy/");
+			return newUrl("https://www.vn2-portal.example/pay/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sdk.api.vn2-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sdk.api.vn2-portal.example/?act=mobile.go&deviceType=android");
 		}
 	}
 
 	final static class Vn3Conf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.vn3-portal.example/?act=push.init");
+			return newUrl("https://api.push.vn3-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
@@ -2933,22 +2933,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -2958,7 +2958,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://vn2.mcenter.vn-portal.example/");
+			return newUrl("https://vn2.mcenter.vn-portal.example/");
 		}
 
 		@Override
@@ -2968,37 +2968,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=mobile.main&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=mobile.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://www.vn3-portal.example/pay/proxy/");
+			return newUrl("https://www.vn3-portal.example/pay/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sdk.api.vn3-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sdk.api.vn3-portal.example/?act=mobile.go&deviceType=android");
 		}
 	}
 
@@ -3137,12 +3137,12 @@ public class BeldelinConf {
 	final static class TwConf extends BeldelinConf {
 		@Override
 		final ServiceUrl newSetInheritUrl() {
-			return newUrl("http://login.tw-portal.example/?act=user.setinherit&deviceType=android");
+			return newUrl("https://login.tw-portal.example/?act=user.setinherit&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payInterfaceUrl() {
-			return newUrl("http://sdk.api.tw-portal.example/pay/proxy/payinterface.php");
+			return newUrl("https://sdk.api.tw-portal.example/pay/proxy/payinterface.php");
 		}
 
 		@Override
@@ -3152,7 +3152,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl termsUrl() {
-			return newUrl("http://www.tw-portal.example/?act=service.terms&deviceType=android");
+			return newUrl("https://www.tw-portal.example/?act=service.terms&deviceType=android");
 		}
 
 		@Override
@@ -3187,22 +3187,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://login.tw-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://login.tw-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://login.tw-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://login.tw-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://login.tw-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://login.tw-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://login.tw-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://login.tw-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -3212,7 +3212,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://tw.mcenter.tw-portal.example/");
+			return newUrl("https://tw.mcenter.tw-portal.example/");
 		}
 
 		@Override
@@ -3222,42 +3222,42 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://www.tw-portal.example/?act=mobilenew.main&deviceType=android");
+			return newUrl("https://www.tw-portal.example/?act=mobilenew.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://payment.global-portal.example/proxy/");
+			return newUrl("https://payment.global-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl payHistoryUrl() {
-			return newUrl("http://www.tw-portal.example/?act=mobilenew.payhistory&deviceType=android");
+			return newUrl("https://www.tw-portal.example/?act=mobilenew.payhistory&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://login.tw-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://login.tw-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://login.tw-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://login.tw-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://www.tw-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://www.tw-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.tw-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.tw-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://www.tw-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://www.tw-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -3267,24 +3267,24 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl newInheritUrl() {
-			return newUrl("http://login.tw-portal.example/?act=user.inherit&deviceType=android");
+			return newUrl("https://login.tw-portal.example/?act=user.inherit&deviceType=android");
 		}
 	}
 
 	final static class TwAltConf extends BeldelinConf {
 		@Override
 		final ServiceUrl newSetInheritUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.newsetinherit&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.newsetinherit&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.tw2-portal.example/?act=push.init");
+			return newUrl("https://api.push.tw2-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=webpassport.usercenter&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=webpassport.usercenter&deviceType=android");
 		}
 
 		@Override
@@ -3319,22 +3319,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -3344,7 +3344,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://tw.mcenter.tw2-portal.example/");
+			return newUrl("https://tw.mcenter.tw2-portal.example/");
 		}
 
 		@Override
@@ -3354,37 +3354,37 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=mobile.main&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=mobile.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://www.tw2-portal.example/pay/proxy/");
+			return newUrl("https://www.tw2-portal.example/pay/proxy/");
 		}
 
 		@Override
 		final ServiceUrl facebookLoginUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.facebooklogin&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.facebooklogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override
@@ -3394,54 +3394,54 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl setInheritUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.setinherit&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.setinherit&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl newInheritUrl() {
-			return newUrl("http://sdk.api.tw2-portal.example/?act=user.newinherit&deviceType=android");
+			return newUrl("https://sdk.api.tw2-portal.example/?act=user.newinherit&deviceType=android");
 		}
 	}
 
 	final static class TestConf extends BeldelinConf {
 		@Override
 		final ServiceUrl pushUrl() {
-			return newUrl("http://api.push.test-portal.example/?act=push.init");
+			return newUrl("https://api.push.test-portal.example/?act=push.init");
 		}
 
 		@Override
 		final ServiceUrl userCenterUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=usercenter.main&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=usercenter.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl findPasswordUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=usercenter.findpassword&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=usercenter.findpassword&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl mobileCodeUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.getmobilecode&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.getmobilecode&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl bindAccountUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.bindaccount&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.bindaccount&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl registCodeUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.getregistmobilecode&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.getregistmobilecode&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl mobileRegistUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.mobileaccountregist&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.mobileaccountregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl realNameUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.realname&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.realname&deviceType=android");
 		}
 
 		@Override
@@ -3471,22 +3471,22 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl phoneLoginUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.phonelogin&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.phonelogin&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneRegisterUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.phoneregist&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.phoneregist&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneConversionUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.phoneconversion&v=2.0&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl phoneChangePwdUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.phonechangepwd&v=2.0&deviceType=android");
 		}
 
 		@Override
@@ -3496,7 +3496,7 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mcenterUrl() {
-			return newUrl("http://mcenter.test-portal.example/");
+			return newUrl("https://mcenter.test-portal.example/");
 		}
 
 		@Override
@@ -3506,32 +3506,32 @@ public class BeldelinConf {
 
 		@Override
 		final ServiceUrl mainUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=mobile.main&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=mobile.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl payProxyUrl() {
-			return newUrl("http://pay.test-portal.example/proxy/");
+			return newUrl("https://pay.test-portal.example/proxy/");
 		}
 
 		@Override
 		final ServiceUrl thirdPartyLoginUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=user.thirdpartylogin");
+			return newUrl("https://sdk.api.test-portal.example/?act=user.thirdpartylogin");
 		}
 
 		@Override
 		final ServiceUrl loginUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=mobile.login&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=mobile.login&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl webPassportUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=webpassport.main&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=webpassport.main&deviceType=android");
 		}
 
 		@Override
 		final ServiceUrl goUrl() {
-			return newUrl("http://sdk.api.test-portal.example/?act=mobile.go&deviceType=android");
+			return newUrl("https://sdk.api.test-portal.example/?act=mobile.go&deviceType=android");
 		}
 
 		@Override

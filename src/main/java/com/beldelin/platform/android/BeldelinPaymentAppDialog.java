@@ -174,7 +174,7 @@ public class BeldelinPaymentAppDialog extends Dialog {
     @Override
     public void dismiss() {
         // Closes the progress dialog too, so it cannot stay on screen after this dialog is gone.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null) {
             progressDialog.dismiss();
         }
 

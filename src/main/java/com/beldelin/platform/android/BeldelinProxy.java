@@ -73,7 +73,7 @@ public class BeldelinProxy {
                     stub = (BeldelinProxyStub) clazzBeldelinProxyStubImpl.newInstance();
 
                 } catch (Exception e1) {
-                	BeldelinUtil.logd("BeldelinProxy", "Beldelin.sns_channel:" + e.getMessage());
+                	BeldelinUtil.logd("BeldelinProxy", "Beldelin.sns_channel:" + e1.getMessage());
                 }
             }
         }
@@ -325,7 +325,7 @@ public class BeldelinProxy {
         }
 
         // 两秒内的重复点击视为错误
-        synchronized (this.lastPayClickTime) {
+        synchronized (this) {
 
             // A call within 2000 ms of the last accepted call fails with code 1 and leaves the
             // timestamp unchanged. For example, if a call is accepted at 10000, one at 11500 is

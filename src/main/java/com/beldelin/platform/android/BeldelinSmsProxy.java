@@ -148,7 +148,7 @@ public class BeldelinSmsProxy implements BeldelinProxyStub
 	// Loads the carrier implementation matching the current sms channel
 	static void loadChannelInstance(){
 		if(!TextUtils.isEmpty(smsChannel)){
-			synchronized (smsChannel) {
+			synchronized (BeldelinSmsProxy.class) {
 				String className = "com.beldelin.platform.android.carrier.BeldelinSmsProxy4" + smsChannel;
 				// Keeps the loaded instance while its class matches the channel and replaces it
 				// when the channel changes. On a load error the previous instance, or null, stays.
@@ -264,9 +264,8 @@ public class BeldelinSmsProxy implements BeldelinProxyStub
 		try {
 			// If the "kl_mobile" asset is present it forces "mobile". A missing asset throws and
 			// the metadata value, possibly null, is kept.
-			if(context.getResources().getAssets().open(path)!=null){
-				 sdk = "mobile";
-			}
+			context.getResources().getAssets().open(path).close();
+			sdk = "mobile";
 		} catch (IOException e) {
 
 		}
@@ -394,9 +393,8 @@ public class BeldelinSmsProxy implements BeldelinProxyStub
 	private static boolean hasIridverAsset(Context context){
 		boolean hasIrid = false;
 		 try {
-				if(context.getResources().getAssets().open("iridver.dat")!=null){
-					hasIrid= true;
-				}
+				context.getResources().getAssets().open("iridver.dat").close();
+				hasIrid= true;
 			} catch (IOException e) {
 				hasIrid = false;
 			}

@@ -20,8 +20,8 @@ final class ServerListListener implements Beldelin.RequestListener {
 	@Override
 	public final void onComplete(String response) {
 
-		// These defaults stand if the reply cannot be parsed. The callback then gets 0 and
-		// "success" with an empty list and empty data.
+		// A reply that cannot be parsed gives -1 and the message of a failed request, with an
+		// empty list and empty data.
 		int retCode = 0;
 		String retMsg = "success";
 		String serverListData = "";
@@ -41,6 +41,8 @@ final class ServerListListener implements Beldelin.RequestListener {
 					entities = entity.parse(serverListData);
 			}
 		} catch (Exception e) {
+			retCode = -1;
+			retMsg = "Network error. Please try again.";
 			BeldelinUtil.logd("Beldelin", ":getServerList error:" + e.getMessage());
 		}
 		listener.onComplete(retCode, retMsg, entities, serverListData);

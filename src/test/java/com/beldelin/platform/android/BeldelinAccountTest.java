@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.beldelin.host.GameTestBase;
 
@@ -89,6 +91,12 @@ public class BeldelinAccountTest extends GameTestBase {
 		String out = run("Login");
 		assertTrue(out, out.contains("/?act=webpassport.main&deviceType=android&location=localhost:") && out.contains("&lang=zh-cn&pid=1001&u=2001&")
 				&& out.contains("&package=com.beldelin.nogi.kl&fbapp=true"));
+		// the page's links: the platform's own pages stay in the dialog with its bridge, any other site opens in the browser
+		WebView view = webDialog().mWebView;
+		WebViewClient client = shadowOf(view).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(view, "http://" + Beldelin.getLocation() + "/?act=usercenter.findpassword"));
+		assertTrue(client.shouldOverrideUrlLoading(view, "https://outside.example/news"));
+		assertEquals("https://outside.example/news", shadowOf((Activity) webDialog().mContext).getNextStartedActivity().getDataString());
 		CookieManager.getInstance().setCookie(webDialog().mUrl, "KL_UTMP=src42"); // as the page's reply sets it
 		assertTrue(page("klWebLogin", server.webLogin("wes", "pw1", true)).contains("LoginSuccess " + Beldelin.getKLSSO() + ",wes,"));
 		assertTrue(Beldelin.isLogin());
@@ -199,6 +207,9 @@ public class BeldelinAccountTest extends GameTestBase {
 		page("klWebLogin", server.webLogin("ida", "pw1", true));
 		assertEquals("ida", in.await().user.getUname());
 		assertEquals("ida", Beldelin.getUname());
+		Beldelin.vkWebLogin(act, new Got());
+		run("getLang");
+		assertTrue(webDialog().mUrl, webDialog().mUrl.startsWith("https://connect.localhost/?act=login.vkontakte&"));
 	}
 
 	@Test

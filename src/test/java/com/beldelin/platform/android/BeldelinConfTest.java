@@ -28,6 +28,18 @@ public class BeldelinConfTest {
 	}
 
 	@Test
+	public void theRegionsSendPasswordsAndSessionsOverHttps() {
+		for (String location : new String[] { "world-us", "world-jp", "tw", "cn", "test" }) {
+			BeldelinConf.putParam("location", location);
+			BeldelinConf.loadRegion();
+			BeldelinConf conf = BeldelinConf.getConf();
+			for (BeldelinConf.ServiceUrl url : new BeldelinConf.ServiceUrl[] { conf.loginUrl(), conf.webPassportUrl(),
+					conf.phoneChangePwdUrl(), conf.thirdPartyLoginUrl(), conf.goUrl() })
+				assertTrue(location + " " + url.getUrl(), url.getUrl().startsWith("https://"));
+		}
+	}
+
+	@Test
 	public void anEmptyLocationGivesNoUrls() {
 		BeldelinConf.getParams("").clear();
 		BeldelinConf.putParam("location", "");

@@ -6,7 +6,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The user JSON of the platform server: the user is read only from a complete success. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +26,13 @@ public class BeldelinEntityTest {
 		BeldelinEntity broken = new BeldelinEntity("<html>busy</html>");
 		assertEquals(Arrays.asList(-1, "Network error. Please try again.", ""),
 				Arrays.asList(broken.getRetCode(), broken.getRetMsg(), broken.getKLSSO()));
+	}
+
+	@Test
+	public void aServerListReplyThatCannotBeReadIsAFailure() {
+		List<Object> got = new ArrayList<Object>();
+		new ServerListListener(true, (code, msg, list, data) -> got.addAll(Arrays.asList(code, msg, list.size())))
+				.onComplete("<html>busy</html>");
+		assertEquals(Arrays.asList(-1, "Network error. Please try again.", 0), got);
 	}
 }
