@@ -119,7 +119,7 @@ public class FBActivity extends Activity{
 
         BeldelinFbSdk.instance(getApplicationContext());
         // The listener is taken out by the "callback" id, so it can be claimed once. handleIntent
-        // runs only if one was found.
+        // runs only if one was found; a recreated activity finds none and closes.
         Object listener= BeldelinActivityUtil.removeCallback(getIntent().getLongExtra("callback", 0));
         if(listener!=null){
 	        // Only the field matching the listener's type is set; the other two stay null.
@@ -131,6 +131,8 @@ public class FBActivity extends Activity{
 	        	this.inviteListener = (Beldelin.FbInviteListener) listener;
 	        }
 	        handleIntent();
+        } else {
+            finish();
         }
 	}
 

@@ -72,6 +72,10 @@ public class GoogleSdk extends BeldelinActivityControl {
         // Read on every flow so that onCreate requests a server auth code for this client id.
         serverClientId = BeldelinUtil.getMetadata(context, "com.google.android.gms.games.SERVER_CLIENTID");
 
+        // A connected client has done its flow's work; it is let go before the new one replaces it.
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
+        }
         apiClient = new GoogleApiClient.Builder(context)
                 .addConnectionCallbacks(new GoogleApiConnectionCallbacks(callback))
                 .addOnConnectionFailedListener(new ConnectionFailedHandler(intentAction, callback, context, intent))

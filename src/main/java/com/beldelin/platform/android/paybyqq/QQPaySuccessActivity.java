@@ -28,9 +28,11 @@ public class QQPaySuccessActivity extends Activity {
 			BeldelinUtil.logd("com.beldelin.platform.android.paybyqq", "payResult:"+payResult);
 			
 			boolean isSuccess = false;
+			// Only an answer whose pay_result is 0 is a paid bill.
+			boolean paid = "0".equals(intent.getData().getQueryParameter("pay_result"));
 			String[] strs = URLDecoder.decode(URLDecoder.decode(payResult)).split("&");
 			for (String str : strs) {
-				if (str.indexOf("sp_billno=") != -1) {
+				if (paid && str.indexOf("sp_billno=") != -1) {
 					String sp_billno = str.replace("sp_billno=", "");
 					if(BeldelinProxy.getInstance().purchaseListener!=null) {
 						BeldelinProxy.getInstance().purchaseListener.onComplete(0, sp_billno);

@@ -62,6 +62,7 @@ public class TaiWanMobileActivity extends Activity {
         } else {
             loginType = "3";
         }
+        authShown = true;
         auth.getLoginData(this, new TaiWanMobileLoginListener(), loginType);
     }
 
@@ -154,6 +155,8 @@ public class TaiWanMobileActivity extends Activity {
 
         public void onError(int retcode, String message, Throwable e) {
             authShown = false;
+            finish();
+            Beldelin.purchaseClose("TaiWanMobileActivity login error");
         }
     }
 

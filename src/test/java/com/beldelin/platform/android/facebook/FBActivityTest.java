@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.beldelin.host.GameTestBase;
+import com.beldelin.platform.android.Beldelin;
+import com.beldelin.platform.android.common.BeldelinActivityUtil;
 import com.facebook.AccessToken;
 import com.facebook.internal.StandInGraph;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -62,6 +67,15 @@ public class FBActivityTest extends GameTestBase {
 		assertTrue(out, out.contains("action=login") && out.contains("closed activity FBActivity"));
 		assertEquals("UnitySendMessage Main GameObject AddFacebookFriendOk 11|12|", unity().get(unity().size() - 1));
 		assertTrue(StandInGraph.sentRequests().get(0).contains("\"message\":\"hello\",\"title\":\"title\""));
+	}
+
+	@Test
+	public void aRecreatedActivityWhoseCallbackWasClaimedCloses() {
+		run("initSDk");
+		ActivityController<FBActivity> fb = Robolectric.buildActivity(FBActivity.class, new Intent().putExtra("act", "login")
+				.putExtra("callback", BeldelinActivityUtil.addCallback((Beldelin.DialogListener) (code, msg) -> { }))).setup();
+		assertFalse(fb.get().isFinishing());
+		assertTrue(fb.recreate().get().isFinishing());
 	}
 
 	@Test

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import com.beldelin.platform.android.PayChannelTestBase;
 import com.tenpay.paybyqq.Tenpay;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -46,7 +49,10 @@ public class PayByQQTest extends PayChannelTestBase {
 		assertTrue(out, out.contains("toast \"\u5f88\u62b1\u6b49\uff0c\u5f53\u524d\u624b\u673a\u672a\u5b89\u88c5QQ\u6216\u7248\u672c\u4e0d\u652f\u6301\u3002\""));
 		installMobileQQ();
 		run("doPay nogi.coins.30 1000 ref-qq 1");
+		// a failed pay's answer that names the bill is no payment either
+		Robolectric.buildActivity(QQPaySuccessActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("qwalletcom.beldelin.nogi.kl://pay?action=pay&pay_result=-1&sp_billno=" + server.lastOrderId()))).setup();
 		assertEquals(Collections.emptyList(), successes);
-		assertEquals(Arrays.asList("1:QQPay purchase finish", "1:QQPay purchase finish"), closes());
+		assertEquals(Arrays.asList("1:QQPay purchase finish", "1:QQPay purchase finish", "1:QQPay purchase finish"), closes());
 	}
 }

@@ -52,7 +52,9 @@ public class TaiWanMobileTest extends PayChannelTestBase {
 		run("doWebPay 1000 ref-tw-order");
 		Beldelin.setUser(null);
 		run("page beldelinTaiWanMobile nogi.coins.30");
-		assertEquals(Arrays.asList("0:TaiWanMobileActivity onReturnResult:[1]Order not paid.",
-				"0:TaiWanMobileActivity onReturnResult", "0:TaiWanMobileActivity create order error"), closes());
+		TWMAuth.failNext("network down");
+		buy("ref-tw-login");
+		assertEquals(Arrays.asList("0:TaiWanMobileActivity onReturnResult:[1]Order not paid.", "0:TaiWanMobileActivity onReturnResult",
+				"0:TaiWanMobileActivity create order error", "0:TaiWanMobileActivity login error"), closes());
 	}
 }
