@@ -502,10 +502,8 @@ public class MainActivity extends UnityPlayerActivity {
     	return String.valueOf(MainActivity.appconfig.get(src));
     }
     void getAppconfig(){
-    	// The bundle is static, so only the first activity instance in a process fills it and the
-    	// instance fields. A later instance finds it non-empty, skips the whole block, and keeps
-    	// the empty-string defaults.
-    	if (appconfig.isEmpty()) {
+    	// Every activity instance reads the meta-data into its own key fields; the static bundle
+    	// gets the same values again.
 			PackageManager packageManager = null;
 			ApplicationInfo applicationInfo = null;
 			try {
@@ -544,7 +542,6 @@ public class MainActivity extends UnityPlayerActivity {
 			} catch (Exception localException) {
 				Log.i("nogi", " getAppconfig error:" +localException.toString());
 			}
-		}
     }
     private String getMoblieInfo(){
     	String result = "{}";
@@ -956,6 +953,7 @@ public class MainActivity extends UnityPlayerActivity {
 		TrackingIO.exitSdk();
 		BeldelinProxy.getInstance().onDestroy(this);
 		unregisterReceiver(purchasesUpdatedReceiver);
+		unregisterReceiver(batteryReceiver);
 		super.onDestroy();
 	}
 
@@ -1134,14 +1132,15 @@ public class MainActivity extends UnityPlayerActivity {
 				}
 
                 // submitRoleInfo is posted to the UI thread because SubmitData can be called from
-                // another thread. It reads the shared static bundle when it runs, not when it was
-                // posted.
+                // another thread. It gets a copy of the shared static bundle as it was posted, so a
+                // later SubmitData does not write to what it reads.
+                final Bundle roleInfo = new Bundle(roleinfo_data);
                 m_activity.runOnUiThread((new Runnable() {
                     @Override
                     public void run() {
                         try {
                             BeldelinProxy.getInstance().submitRoleInfo(m_activity,
-                                    roleinfo_data);
+                                    roleInfo);
                         } catch (Exception e) {
                             Log.i("nogi", "submitRoleInfo fail:" + e.toString());
                         }
@@ -1338,7 +1337,7 @@ public class MainActivity extends UnityPlayerActivity {
 			 public void onComplete(int retCode, String retMsg, BeldelinDataEntity beldelinDataEntity) {
 				if(retCode ==  0){
 					String passwd = beldelinDataEntity.getData();
-					Log.i("nogi", "get password ok:" + passwd);
+					Log.i("nogi", "get password ok");
 					UnityPlayer.UnitySendMessage("Main GameObject","GetInheritPwdOK",passwd);
 				}else{
 					BeldelinToastUtil.showMessage(m_activity, retMsg);
@@ -1378,9 +1377,13 @@ public class MainActivity extends UnityPlayerActivity {
     void savePic(String cod_picname,Bitmap photo){
     	FileOutputStream fOut = null;
         try {
-        	String strPackgeName = getApplicationInfo().packageName;
-	        String path="/mnt/sdcard/Android/data/" + strPackgeName + "/files";
-	        File destDir = new File(path);
+        	// The app's own folder on shared storage, which Unity reads as its persistent data
+        	// path; there is none while that storage is unavailable.
+	        File destDir = getExternalFilesDir(null);
+	        if (destDir == null) {
+	            throw new FileNotFoundException("no external files folder");
+	        }
+	        String path = destDir.getPath();
 	        if (!destDir.exists()) {
 	            destDir.mkdirs();
 	        }
@@ -1388,6 +1391,7 @@ public class MainActivity extends UnityPlayerActivity {
 	        fOut = new FileOutputStream((path + "/" + cod_picname)); 
         } catch (FileNotFoundException e) {
         	Log.i("nogi","get pic path error:" + e.toString());
+        	return;
         }
         
         photo.compress(Bitmap.CompressFormat.PNG, 100, fOut);
@@ -2097,8 +2101,8 @@ public class MainActivity extends UnityPlayerActivity {
 	public void showElva(){
       if (!m_CS30_appSecret.equals("")){
 		  
-		  String vipLevel = String.valueOf(roleinfo_data.get("vipLevel"));
-		  // VIP 10 and above adds the conversation flag to the config.
+		  // VIP 10 and above adds the conversation flag to the config; no level yet counts as 0.
+		  String vipLevel = roleinfo_data.getString("vipLevel", "0");
 		  int vipLevel_int = Integer.parseInt(vipLevel);
 
 		  HashMap<String,Object> config = get_userconfig();

@@ -52,7 +52,7 @@ public abstract class GameTestBase {
 		UnityPlayer.sentMessages.clear();
 		Beldelin.setUser(null);
 		MainActivity.roleinfo_data.clear();
-		// MainActivity loads its keys only while appconfig is empty (once per process).
+		// MainActivity's static config bundle keeps what a test put in it.
 		MainActivity.appconfig.clear();
 		for (List<String> calls : Arrays.asList(AppsFlyerLib.calls, AdWordsConversionReporter.calls,
 				AdWordsRemarketingReporter.calls, TrackingIO.calls, GocpaUtil.calls, CrashReport.calls)) {

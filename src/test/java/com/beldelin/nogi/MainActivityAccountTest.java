@@ -13,6 +13,7 @@ import com.beldelin.platform.android.Beldelin;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.List;
@@ -86,6 +87,8 @@ public class MainActivityAccountTest extends GameTestBase {
 		assertTrue(run("getInheritPwd 000000").contains("toast \"Wrong code.\""));
 		assertTrue(run("getInheritPwd " + code).contains("GetInheritPwdOK"));
 		String pwd = lastUnity().substring(lastUnity().lastIndexOf(' ') + 1);
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains(pwd));
 		run("Relogin");
 		assertTrue(run("setInheritByPwd " + code + " wrong").contains("toast \"Wrong inherit password.\""));
 		assertTrue(run("setInheritByPwd " + code + " " + pwd).contains("LoginSuccess"));
@@ -96,7 +99,8 @@ public class MainActivityAccountTest extends GameTestBase {
 	public void userCodePictureIsSavedAndAServerErrorShown() {
 		run("initSDk");
 		assertTrue(run("getUserCode").contains("GetUsercodeOK jp_usercode.png"));
-		assertTrue(new File("/mnt/sdcard/Android/data/com.beldelin.nogi.kl/files/jp_usercode.png").length() > 0);
+		// where Unity reads its persistent data
+		assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "jp_usercode.png").length() > 0);
 		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a body that is no picture decodes to null
 		server.failNext("user.getcode", 3, "Too many codes.");
 		assertTrue(run("getUserCode").contains("toast \"Too many codes.\""));

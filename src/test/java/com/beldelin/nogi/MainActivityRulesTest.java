@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -108,8 +109,19 @@ public class MainActivityRulesTest {
 	}
 
 	@Test
+	public void aSecondActivityInstanceStartsTheTrackersToo() {
+		start();
+		AppsFlyerLib.calls.clear();
+		start();
+		assertEquals("[AppsFlyerLib startTracking nogiAfKey]", AppsFlyerLib.calls.toString());
+	}
+
+	@Test
 	public void emptyKeysSendNothing() {
-		MainActivity.appconfig.putString("Beldelin.channel", "none");	// loaded already: the keys stay empty
+		Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+		for (String key : new ArrayList<String>(meta.keySet()))
+			if (key.startsWith("nogi.") || key.equals("BUGLY_APPID"))
+				meta.remove(key);
 		MainActivity activity = start();
 		activity.SubmitData("", 1);
 		MainActivity.roleinfo_data.putString("roleLevel", "20");
