@@ -204,8 +204,8 @@ public class MainActivity extends UnityPlayerActivity {
 		String provider = LocationManager.NETWORK_PROVIDER;
 		// This can return null when no fix is cached, and updateWithNewLocation then returns "". A
 		// geocoder IOException also yields "".
-		Location l = locationManager.getLastKnownLocation(provider);
-		String city_name = updateWithNewLocation(l);
+		Location location = locationManager.getLastKnownLocation(provider);
+		String city_name = updateWithNewLocation(location);
 		return city_name;
 	}
 	private String updateWithNewLocation(Location location) { 
@@ -539,8 +539,8 @@ public class MainActivity extends UnityPlayerActivity {
 						}
 					}
 				}
-			} catch (Exception localException) {
-				Log.i("nogi", " getAppconfig error:" +localException.toString());
+			} catch (Exception e) {
+				Log.i("nogi", " getAppconfig error:" +e.toString());
 			}
     }
     private String getMoblieInfo(){
@@ -1076,16 +1076,16 @@ public class MainActivity extends UnityPlayerActivity {
 			Log.i("nogi", "key down back");
 
 			// Strings are looked up by name. If one is missing, the id is 0 and getString throws.
-			int id = getResources().getIdentifier("nogi_quit", "string",
+			int quitId = getResources().getIdentifier("nogi_quit", "string",
 					getPackageName());
-			int id1 = getResources().getIdentifier("nogi_cancel", "string",
+			int cancelId = getResources().getIdentifier("nogi_cancel", "string",
 					getPackageName());
-			int id2 = getResources().getIdentifier("nogi_ok", "string",
+			int okId = getResources().getIdentifier("nogi_ok", "string",
 					getPackageName());
 
-			String title = getString(id);
-			String canceltext = getString(id1);
-			String suretext = getString(id2);
+			String title = getString(quitId);
+			String canceltext = getString(cancelId);
+			String suretext = getString(okId);
 
 			Quit(title, canceltext, suretext);
 
