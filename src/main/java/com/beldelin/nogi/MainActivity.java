@@ -205,8 +205,7 @@ public class MainActivity extends UnityPlayerActivity {
 		// This can return null when no fix is cached, and updateWithNewLocation then returns "". A
 		// geocoder IOException also yields "".
 		Location location = locationManager.getLastKnownLocation(provider);
-		String city_name = updateWithNewLocation(location);
-		return city_name;
+		return updateWithNewLocation(location);
 	}
 	private String updateWithNewLocation(Location location) { 
 		String mcityName = "";
@@ -968,7 +967,7 @@ public class MainActivity extends UnityPlayerActivity {
                 int scale = intent.getIntExtra("scale", 100);
                 // The temperature is stored as the raw integer from the broadcast. GetBatteryTemp
                 // returns it unchanged.
-                m_tempery = (int)intent.getIntExtra("temperature", 0);
+                m_tempery = intent.getIntExtra("temperature", 0);
                
  
                 // Multiplying before dividing keeps integer precision. For example, level 45 and
@@ -1108,13 +1107,12 @@ public class MainActivity extends UnityPlayerActivity {
 			}
 
  		    try {
-				String buddlestr = datastring;
 				// The string is a list of "key,value" pairs joined by "|", e.g.
 				// "roleId,1001|roleLevel,20" stores roleId="1001" and roleLevel="20". Pairs are
 				// stored one at a time, so if a pair has no comma, valuearr[1] throws. The outer
 				// catch then skips the remaining pairs and submitRoleInfo, while earlier pairs
 				// stay in roleinfo_data.
-				String []buddlearr = buddlestr.split("\\|", 0);
+				String []buddlearr = datastring.split("\\|", 0);
 				for (String str : buddlearr) {
 					// A limit of -1 keeps an empty value, so "vipLevel," stores vipLevel="". The
 					// limit of 0 on the outer split only drops trailing empty pairs, so "a,1|"
