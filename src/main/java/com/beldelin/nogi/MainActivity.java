@@ -479,7 +479,7 @@ public class MainActivity extends UnityPlayerActivity {
 				 // FULLSCREEN is available starting with API level 16.
 				 newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 			 }
-			 if (android.os.Build.VERSION.SDK_INT >= 18) {
+			 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				 // sticky immersive mode
 				 newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			 }
