@@ -6,32 +6,32 @@ import com.beldelin.platform.android.common.download.BeldelinDownloadManager;
 
 final class DownloadTask implements Runnable {
 
-	final boolean resumable;
+	final boolean showDialog;
 	final Beldelin.DownloadListener downloadListener;
 	final Context context;
-	final String url;
-	final String savePath;
-	final int threadCount;
-	final String fileName;
-	final String fileMd5;
+	final String appName;
+	final String packageName;
+	final int newVersionCode;
+	final String downloadUrl;
+	final String daid;
 
-	DownloadTask(boolean resumable, final Beldelin.DownloadListener downloadListener, Context context, String url,
-			String savePath, int threadCount, String fileName, String fileMd5) {
-		this.resumable = resumable;
+	DownloadTask(boolean showDialog, final Beldelin.DownloadListener downloadListener, Context context, String appName,
+			String packageName, int newVersionCode, String downloadUrl, String daid) {
+		this.showDialog = showDialog;
 		this.downloadListener = downloadListener;
 		this.context = context;
-		this.url = url;
-		this.savePath = savePath;
-		this.threadCount = threadCount;
-		this.fileName = fileName;
-		this.fileMd5 = fileMd5;
+		this.appName = appName;
+		this.packageName = packageName;
+		this.newVersionCode = newVersionCode;
+		this.downloadUrl = downloadUrl;
+		this.daid = daid;
 	}
 
 	@Override
 	public final void run() {
-		// String concatenation turns threadCount into digits and a null fileMd5 into the text
+		// String concatenation turns newVersionCode into digits and a null daid into the text
 		// "null".
-		BeldelinDownloadManager.getInstance().init(resumable, false, false, downloadListener)
-				.start(context, url, savePath, threadCount + "", fileName, fileMd5 + "");
+		BeldelinDownloadManager.getInstance().init(showDialog, false, false, downloadListener)
+				.start(context, appName, packageName, newVersionCode + "", downloadUrl, daid + "");
 	}
 }
