@@ -1,11 +1,11 @@
 package com.beldelin.platform.android;
 
 final class OrderFetchThread extends Thread {
-	final String orderId;
+	final String payChannel;
 	final Beldelin.GetOrderListener listener;
 
-	OrderFetchThread(String orderId, final Beldelin.GetOrderListener listener) {
-		this.orderId = orderId;
+	OrderFetchThread(String payChannel, final Beldelin.GetOrderListener listener) {
+		this.payChannel = payChannel;
 		this.listener = listener;
 	}
 
@@ -15,7 +15,7 @@ final class OrderFetchThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		BeldelinDataEntity order = Beldelin.getOrder(orderId);
+		BeldelinDataEntity order = Beldelin.getOrder(payChannel);
 		int retCode = order.getRetCode();
 		String retMsg = order.getRetMsg();
 		listener.onComplete(retCode, retMsg, order);
