@@ -444,7 +444,7 @@ public class BeldelinSmsProxy implements BeldelinProxyStub
 			params.add("package\":\""+activity.getPackageName());
 			Beldelin.setPayOrderExt(params);
 			Beldelin.getOrder("sms", new OrderCallback(this));
-			danjiPay(activity, itemName, cpOrderIdUrl, price, new PurchaseCallback2(this, channel, price, itemName, cpOrderId, deviceInfo, activity, purchaseListener));
+			danjiPay(activity, itemName, cpOrderIdUrl, price, new DanjiPayCallback(this, channel, price, itemName, cpOrderId, deviceInfo, activity, purchaseListener));
 		}
 		
 		// Hidden as soon as the order request and pay call are issued, without waiting for their

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Result of a stand-alone (danji) SMS pay: hides the progress, reports a paid order to the
  * tracker, and passes the result on to the game's listener.
  */
-final class PurchaseCallback2 implements Beldelin.PurchaseListener {
+final class DanjiPayCallback implements Beldelin.PurchaseListener {
 	final BeldelinSmsProxy proxy;
 	final String channel;
 	final int price;
@@ -16,7 +16,7 @@ final class PurchaseCallback2 implements Beldelin.PurchaseListener {
 	final Activity activity;
 	final Beldelin.PurchaseListener listener;
 
-	PurchaseCallback2(BeldelinSmsProxy proxy, String channel, int price, String itemName, String cpOrderId,
+	DanjiPayCallback(BeldelinSmsProxy proxy, String channel, int price, String itemName, String cpOrderId,
 			String deviceInfo, Activity activity, Beldelin.PurchaseListener listener) {
 		this.proxy = proxy;
 		this.channel = channel;
