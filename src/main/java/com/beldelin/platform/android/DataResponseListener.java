@@ -17,9 +17,7 @@ final class DataResponseListener implements Beldelin.RequestListener {
 		// Parsing is left to BeldelinDataEntity, so a malformed reply still reaches the listener
 		// with a non-null entity.
 		BeldelinDataEntity entity = new BeldelinDataEntity(response);
-		int retCode = entity.getRetCode();
-		String retMsg = entity.getRetMsg();
-		dataListener.onComplete(retCode, retMsg, entity);
+		dataListener.onComplete(entity.getRetCode(), entity.getRetMsg(), entity);
 	}
 
 	@Override

@@ -24,8 +24,7 @@ final class HttpRequestThread extends Thread {
 		try {
 			// Adds the mac and imei params into the caller's bundle.
 			params.putAll(BeldelinConf.getParams("mac,imei"));
-			String response = BeldelinUtil.openUrl(url, method, params, "");
-			listener.onComplete(response);
+			listener.onComplete(BeldelinUtil.openUrl(url, method, params, ""));
 		} catch (FileNotFoundException e) {
 			BeldelinUtil.logd("Beldelin", ":onFileNotFoundException:" + e.getMessage());
 			listener.onFileNotFoundException(e);

@@ -16,8 +16,6 @@ final class OrderFetchThread extends Thread {
 	@Override
 	public final void run() {
 		BeldelinDataEntity order = Beldelin.getOrder(payChannel);
-		int retCode = order.getRetCode();
-		String retMsg = order.getRetMsg();
-		listener.onComplete(retCode, retMsg, order);
+		listener.onComplete(order.getRetCode(), order.getRetMsg(), order);
 	}
 }
