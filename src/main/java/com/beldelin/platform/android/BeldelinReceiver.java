@@ -24,20 +24,20 @@ public class BeldelinReceiver extends BroadcastReceiver {
    */
   private static String referrer = "";
 
-  public static String getReferrer(Context paramContext) {
+  public static String getReferrer(Context context) {
     return referrer;
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent) {
-    if ((paramContext == null) || (paramIntent == null)) {
+  public void onReceive(Context context, Intent intent) {
+    if ((context == null) || (intent == null)) {
       return;
     }
-    String action = paramIntent.getAction();
+    String action = intent.getAction();
     Bundle bundle = new Bundle();
     try {
-    	ComponentName componentName = new ComponentName(paramContext, BeldelinReceiver.class);
+    	ComponentName componentName = new ComponentName(context, BeldelinReceiver.class);
 		// If the receiver info cannot be found, the bundle stays empty and nothing is relayed.
-		ActivityInfo activityInfo = paramContext.getPackageManager().getReceiverInfo(componentName, PackageManager.GET_META_DATA);
+		ActivityInfo activityInfo = context.getPackageManager().getReceiverInfo(componentName, PackageManager.GET_META_DATA);
 		if((activityInfo.metaData != null)
 				&&!activityInfo.metaData.isEmpty() ){
 			bundle.putAll(activityInfo.metaData);
@@ -51,7 +51,7 @@ public class BeldelinReceiver extends BroadcastReceiver {
         for(String broadcastReceiverString : bundle.keySet()) {
             try {
                 BroadcastReceiver broadcastReceiver = (BroadcastReceiver) Class.forName(broadcastReceiverString).newInstance();
-                broadcastReceiver.onReceive(paramContext, paramIntent);
+                broadcastReceiver.onReceive(context, intent);
                 Log.i("BeldelinReceiver", "Call " + broadcastReceiverString);
 
             } catch (Exception e) {
@@ -59,12 +59,12 @@ public class BeldelinReceiver extends BroadcastReceiver {
         }
     }
 
-        if (("com.android.vending.INSTALL_REFERRER".equals(action)) && (paramIntent.hasExtra("referrer"))) {
-      String str = paramIntent.getExtras().getString("referrer");
-      Log.i("BeldelinReceiver", "Referrer is: " + str);
+        if (("com.android.vending.INSTALL_REFERRER".equals(action)) && (intent.hasExtra("referrer"))) {
+      String newReferrer = intent.getExtras().getString("referrer");
+      Log.i("BeldelinReceiver", "Referrer is: " + newReferrer);
       // A null or empty referrer keeps the previous value.
-      if ((str != null) && (!str.equals(""))) {
-        referrer = str;
+      if ((newReferrer != null) && (!newReferrer.equals(""))) {
+        referrer = newReferrer;
       }
     }
     if ("com.amazon.inapp.purchasing.NOTIFY".equals(action)) {
@@ -73,7 +73,7 @@ public class BeldelinReceiver extends BroadcastReceiver {
             // Reflection avoids a compile-time link to the amazon library. If the class cannot be
             // loaded, the broadcast is dropped silently.
             BroadcastReceiver broadcastReceiver = (BroadcastReceiver) Class.forName("com.amazon.inapp.purchasing.ResponseReceiver").newInstance();
-            broadcastReceiver.onReceive(paramContext, paramIntent);
+            broadcastReceiver.onReceive(context, intent);
             Log.i("BeldelinReceiver", "The Action of amazon inapp purchasing relayed");
 
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public class BeldelinReceiver extends BroadcastReceiver {
     }
 
         if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
-            Uri uri = paramIntent.getData();
+            Uri uri = intent.getData();
             Log.i("BeldelinReceiver", String.valueOf(uri));
             if (uri != null) {
                 try {
@@ -90,25 +90,25 @@ public class BeldelinReceiver extends BroadcastReceiver {
                     Method setupCall = downloadHelperClass.getDeclaredMethod("setupComplete", Context.class, Uri.class);
                     // Called with the class as the target, so setupComplete is invoked as a static
                     // method. It gets only the added package's URI.
-                    setupCall.invoke(downloadHelperClass, paramContext, uri);
+                    setupCall.invoke(downloadHelperClass, context, uri);
                 } catch (Exception e) {
                 }
             }
         }
         if("com.beldelin.platform.android.UserService.GetMsg".equals(action)){
             Log.i("BeldelinReceiver", "UserService GetMsg");
-            BeldelinUser localBeldelinUser = BeldelinUser.getInstance();
-            if ((paramContext != null) && (BeldelinUtil.isNetworkAvailable(paramContext))) {
+            BeldelinUser user = BeldelinUser.getInstance();
+            if ((context != null) && (BeldelinUtil.isNetworkAvailable(context))) {
                 // The message fetch runs off the receiver thread, and only when the network is
                 // available.
-                ThreadPool.INSTANCE.addTask(new UserMessageTask(localBeldelinUser, paramContext));
+                ThreadPool.INSTANCE.addTask(new UserMessageTask(user, context));
             }
         }
         if("android.intent.action.BOOT_COMPLETED".equals(action)){
-            BeldelinUser localBeldelinUser = BeldelinUser.getInstance();
+            BeldelinUser user = BeldelinUser.getInstance();
             // The loop broadcast is started again after boot.
-            localBeldelinUser.startLoopBroadcast(paramContext);
-            Log.i("BeldelinReceiver", "BOOT_COMPLETED:"+BeldelinNoticeUtil.refreshToken(paramContext));
+            user.startLoopBroadcast(context);
+            Log.i("BeldelinReceiver", "BOOT_COMPLETED:"+BeldelinNoticeUtil.refreshToken(context));
         }
   }
 }

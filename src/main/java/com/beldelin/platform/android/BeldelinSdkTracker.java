@@ -18,22 +18,22 @@ public class BeldelinSdkTracker {
     private static ExecutorService executor;
 
     // Collects the app and device parameters reported to the tracker
-    static Bundle buildDeviceParams(Context paramContext) {
+    static Bundle buildDeviceParams(Context context) {
         Bundle bundle = new Bundle();
         bundle.putString("location", Beldelin.getLocation());
         bundle.putString("lang", Beldelin.getLang());
         bundle.putString("u1", BeldelinConf.getConfValue("u"));
         bundle.putString("u2", BeldelinConf.getConfValue("u2"));
         bundle.putString("product_id", Beldelin.getProductId());
-        bundle.putString("package_name", paramContext.getPackageName());
-        bundle.putString("product_version", BeldelinUtil.getApplicationVersion(paramContext));
+        bundle.putString("package_name", context.getPackageName());
+        bundle.putString("product_version", BeldelinUtil.getApplicationVersion(context));
         // Always empty on Android.
         bundle.putString("idfa", "");
-        bundle.putString("mac", BeldelinUtil.getLocalMacAddress(paramContext));
-        bundle.putString("openudid", Beldelin.getOpenUDID(paramContext));
-        bundle.putString("aid", BeldelinUtil.getLocalAndroidId(paramContext));
-        bundle.putString("imei", BeldelinUtil.getLocalDeviceId(paramContext));
-        bundle.putString("gaid", BeldelinUtil.getGoogleAdvertisingId(paramContext));
+        bundle.putString("mac", BeldelinUtil.getLocalMacAddress(context));
+        bundle.putString("openudid", Beldelin.getOpenUDID(context));
+        bundle.putString("aid", BeldelinUtil.getLocalAndroidId(context));
+        bundle.putString("imei", BeldelinUtil.getLocalDeviceId(context));
+        bundle.putString("gaid", BeldelinUtil.getGoogleAdvertisingId(context));
         // Unix seconds: 1700000000123 ms becomes "1700000000".
         bundle.putString("time", "" + System.currentTimeMillis() / 1000L);
         bundle.putString("os", "android");
@@ -42,23 +42,23 @@ public class BeldelinSdkTracker {
         bundle.putString("os_version", Build.VERSION.RELEASE);
         // Width then height in pixels for the current orientation, for example "1080x1920".
         bundle.putString("resolution",
-                paramContext.getResources().getDisplayMetrics().widthPixels + "x"
-                + paramContext.getResources().getDisplayMetrics().heightPixels);
-        bundle.putString("networking", BeldelinUtil.getLocalNetwordTypeName(paramContext));
-        bundle.putString("operator", BeldelinUtil.getLocalSimOperator(paramContext));
+                context.getResources().getDisplayMetrics().widthPixels + "x"
+                + context.getResources().getDisplayMetrics().heightPixels);
+        bundle.putString("networking", BeldelinUtil.getLocalNetwordTypeName(context));
+        bundle.putString("operator", BeldelinUtil.getLocalSimOperator(context));
         bundle.putString("version", "5.711.1310");
         return bundle;
     }
 
-    static final void initTracker(Context paramContext, int retryTimes) {
+    static final void initTracker(Context context, int retryTimes) {
         // Only the first attempt loads the tracker. Retries reuse it, and a failed load leaves it
         // null.
         if (retryTimes == 0) {
             try {
                 Class<?> cls = Class.forName("com.beldelin.platform.android.BeldelinTracker");
                 Method method = cls.getDeclaredMethod("getInstance", Context.class);
-                tracker = (IBeldelinTracker) method.invoke(cls, paramContext);
-                tracker.init(paramContext);
+                tracker = (IBeldelinTracker) method.invoke(cls, context);
+                tracker.init(context);
             } catch (Exception e) {
             }
         }
@@ -69,7 +69,7 @@ public class BeldelinSdkTracker {
                 // Created lazily on first use and shared with userLogin.
                 executor = Executors.newCachedThreadPool();
             }
-            executor.execute(new TrackerInitTask(paramContext, retryTimes));
+            executor.execute(new TrackerInitTask(context, retryTimes));
         }
     }
 
@@ -87,13 +87,13 @@ public class BeldelinSdkTracker {
         }
     }
 
-    public static final void userLogin(Context paramContext, String paramString, int paramInt) {
-        // Same gate as initTracker, plus a logged-in user; paramInt must be below 3.
-        if (Beldelin.isLogin() && !"".equals(BeldelinConf.getConf().getTrackerConfig().getValue()) && paramInt < 3) {
+    public static final void userLogin(Context context, String type, int retryTimes) {
+        // Same gate as initTracker, plus a logged-in user; retryTimes must be below 3.
+        if (Beldelin.isLogin() && !"".equals(BeldelinConf.getConf().getTrackerConfig().getValue()) && retryTimes < 3) {
             if (executor == null) {
                 executor = Executors.newCachedThreadPool();
             }
-            executor.execute(new UserLoginTrackTask(paramContext, paramString, paramInt));
+            executor.execute(new UserLoginTrackTask(context, type, retryTimes));
         }
     }
 }
