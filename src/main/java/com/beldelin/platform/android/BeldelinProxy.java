@@ -286,14 +286,14 @@ public class BeldelinProxy {
     	
     	try
 		{
-    		Method localMethod = this.stub.getClass().getDeclaredMethod("setBeldelinServerId",String.class);
-			localMethod.setAccessible(true);
-			if (localMethod != null)
+    		Method method = this.stub.getClass().getDeclaredMethod("setBeldelinServerId",String.class);
+			method.setAccessible(true);
+			if (method != null)
 			{
-				localMethod.invoke(this.stub, serverId);
+				method.invoke(this.stub, serverId);
 			}
 			
-		} catch (Exception localException)
+		} catch (Exception e)
 		{
 		}
     }
@@ -371,12 +371,12 @@ public class BeldelinProxy {
     		// diagnostics are logged, and bundle must be non-null for that logging.
     		BeldelinUser.getInstance().reportRoleInfo(activity,bundle);
     		try{
-    			Method localMethod = this.stub.getClass().getDeclaredMethod("submitRoleInfo",
+    			Method method = this.stub.getClass().getDeclaredMethod("submitRoleInfo",
         				new Class[] { Activity.class, Bundle.class });
-    			localMethod.setAccessible(true);
-    		      if (localMethod != null)
+    			method.setAccessible(true);
+    		      if (method != null)
     		      {
-    		      	localMethod.invoke(this.stub, new Object[] { activity,bundle});
+    		      	method.invoke(this.stub, new Object[] { activity,bundle});
     		      }
     		}catch (Exception e)
     	    {
