@@ -91,8 +91,8 @@ public class BeldelinProxy {
      * True only if an activity was stored, has not been collected and is not finishing.
      */
     final boolean isActivityAvailable() {
-        return (this.activityRef != null && this.activityRef.get() != null && !((Activity) this.activityRef
-                .get()).isFinishing());
+        return (this.activityRef != null && this.activityRef.get() != null && !this.activityRef
+                .get().isFinishing());
     }
     
     /**
