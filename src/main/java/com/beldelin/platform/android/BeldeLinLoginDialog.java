@@ -137,7 +137,7 @@ public class BeldeLinLoginDialog extends BaseDialog {
 		super.onCreate(savedInstanceState);
 		Window window = getWindow();
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			WindowManager.LayoutParams lp = window.getAttributes();
 			if (lp != null) {
 				lp.systemUiVisibility = 2050;

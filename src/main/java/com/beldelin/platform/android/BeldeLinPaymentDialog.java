@@ -120,7 +120,7 @@ public class BeldeLinPaymentDialog extends BaseDialog {
 		this.webView.getSettings().setSupportZoom(true);
 		this.webView.getSettings().setBuiltInZoomControls(true);
 
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			CompatUtil.setAcceptThirdPartyCookies(CookieManager.getInstance(), webView, true);
 		}
 		this.webView.loadUrl(this.url);

@@ -481,7 +481,7 @@ public class Beldelin {
 	 * @param listener
 	 */
 	public static void facebookAppLogin(final Context context, final LoginListener listener) {
-		if (android.os.Build.VERSION.SDK_INT < 15){
+		if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 			listener.onComplete(110, BeldelinLang.getInstance().notSupport(), null);
 			return;
 		}

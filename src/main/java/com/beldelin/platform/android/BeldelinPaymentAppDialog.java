@@ -121,7 +121,7 @@ public class BeldelinPaymentAppDialog extends Dialog {
                 dipToPx(180), LinearLayout.LayoutParams.WRAP_CONTENT);
 
         canvasLayout.setLayoutParams(params);
-        canvasLayout.setBackgroundColor(0xffffffff);
+        canvasLayout.setBackgroundColor(Color.WHITE);
         layout.addView(canvasLayout);
 
         params = new LinearLayout.LayoutParams(
@@ -326,7 +326,7 @@ public class BeldelinPaymentAppDialog extends Dialog {
         payButton.setLayoutParams(params);
         payButton.setGravity(Gravity.CENTER);
         payButton.setHeight(dipToPx(42));
-        payButton.setTextColor(0xffffffff);
+        payButton.setTextColor(Color.WHITE);
         payButton.setTextSize(22);
         GradientDrawable background = createRoundedDrawable(dipToPx(2),
                 Color.parseColor("#5d86b1"));

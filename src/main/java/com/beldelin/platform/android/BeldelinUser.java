@@ -92,8 +92,8 @@ public class BeldelinUser {
 		Intent intent = new Intent(context, BeldelinReceiver.class);
 		intent.setAction("com.beldelin.platform.android.UserService.GetMsg");
 		intent.setPackage(context.getPackageName());
-		if (Build.VERSION.SDK_INT >= 12)
-			intent.setFlags(32);// Intent.FLAG_INCLUDE_STOPPED_PACKAGES
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
+			intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		// Cancels any repeating broadcast before deciding. The intent's action, package and
 		// request code 0 must match startLoopBroadcast, or the cancel misses that alarm.
 		am.cancel(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -257,8 +257,8 @@ public class BeldelinUser {
 		Intent i = new Intent(context, BeldelinReceiver.class);
 		i.setAction("com.beldelin.platform.android.UserService.GetMsg");
 		i.setPackage(context.getPackageName());
-		if (Build.VERSION.SDK_INT >= 12)
-			i.setFlags(32);// Intent.FLAG_INCLUDE_STOPPED_PACKAGES
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
+			i.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		am.cancel(pi);
 		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pushInterval * 1000, pi);
