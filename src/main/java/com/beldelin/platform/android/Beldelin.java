@@ -1489,9 +1489,9 @@ public class Beldelin {
 	 */
 	public static void showPurchaseHistory(Context context){
         String ids = BeldelinOrderListUtil.getInstance(context).getOrderIds(Beldelin.getUserId(), Beldelin.getServerId());
-        String noticeUrl = BeldelinConf.getConf().payHistoryUrl().buildUrl("debug,location,lang,pid,rid,width,height,v","&token=",BeldelinConf.getParam("klsso")) + "&ids=" + ids;
-		BeldelinUtil.logd("Beldelin", ":HISTORY_URL:"+noticeUrl);
-		BeldelinToastUtil.handler.post(new PurchaseHistoryRunnable(context, noticeUrl));
+        String historyUrl = BeldelinConf.getConf().payHistoryUrl().buildUrl("debug,location,lang,pid,rid,width,height,v","&token=",BeldelinConf.getParam("klsso")) + "&ids=" + ids;
+		BeldelinUtil.logd("Beldelin", ":HISTORY_URL:"+historyUrl);
+		BeldelinToastUtil.handler.post(new PurchaseHistoryRunnable(context, historyUrl));
 	}
 
 	public static void showUserCenter(Context context, DialogListener listener){
@@ -1501,8 +1501,8 @@ public class Beldelin {
 		}else if(TextUtils.isEmpty(getKLSSO())){
 			listener.onComplete(-10, "Please login first");
 		}else {
-			String noticeUrl = BeldelinConf.getConf().userCenterUrl().buildUrl("location,lang,pid,rid,package,v","&sso=",getKLSSO());
-			BeldelinToastUtil.handler.post(new UserCenterRunnable(context, noticeUrl, listener));
+			String userCenterUrl = BeldelinConf.getConf().userCenterUrl().buildUrl("location,lang,pid,rid,package,v","&sso=",getKLSSO());
+			BeldelinToastUtil.handler.post(new UserCenterRunnable(context, userCenterUrl, listener));
 		}
 	}
 	
@@ -1518,9 +1518,9 @@ public class Beldelin {
 	
 	public static void tStroePurchaseV13(Context activity,String userName, String productCode){
 		try{
-			Class<?> qqClass = Class.forName("com.beldelin.platform.android.tstorev13.TStoreIAP");
-			Method method = qqClass.getDeclaredMethod("purchase", Context.class, String.class,String.class);
-			method.invoke(qqClass, activity,userName,productCode);
+			Class<?> tStoreClass = Class.forName("com.beldelin.platform.android.tstorev13.TStoreIAP");
+			Method method = tStoreClass.getDeclaredMethod("purchase", Context.class, String.class,String.class);
+			method.invoke(tStoreClass, activity,userName,productCode);
 		}catch(Exception e){
 			Log.e("Beldelin", "TStoreIAP:"+e.getMessage()+":",e);
 		}
@@ -1544,11 +1544,11 @@ public class Beldelin {
 	
 	public static void tiantianzhuanPurchase(Activity activity,String orderId){
 		try{
-			Class<?> qqClass = Class.forName("com.twm.login.LoginActivity");
-			if(qqClass!=null){
-				Class<?> qqIAPClass = Class.forName("com.beldelin.platform.android.payBytiantianzhuan.PayByTiantianzhuanIAP");
-				Method method = qqIAPClass.getDeclaredMethod("purchase", Activity.class, String.class);
-				method.invoke(qqIAPClass.newInstance(),activity,orderId);
+			Class<?> twmLoginClass = Class.forName("com.twm.login.LoginActivity");
+			if(twmLoginClass!=null){
+				Class<?> tiantianzhuanIAPClass = Class.forName("com.beldelin.platform.android.payBytiantianzhuan.PayByTiantianzhuanIAP");
+				Method method = tiantianzhuanIAPClass.getDeclaredMethod("purchase", Activity.class, String.class);
+				method.invoke(tiantianzhuanIAPClass.newInstance(),activity,orderId);
 			}
 		}catch(Exception e){
 			Log.e("Beldelin", "Tiantianzhuan Purchase",e);
@@ -1688,11 +1688,11 @@ public class Beldelin {
 	public static void weixinLogin(final Context act, final LoginListener listener) {
 		try {
 			Class<?> iw_class = Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI");
-			Class<?> proxyStubManagerClass = Class.forName("com.beldelin.platform.android.weixin.WeixinSdk");
-			Method m = proxyStubManagerClass.getMethod("instance");
-			Object proxy = m.invoke(proxyStubManagerClass);
-			m = proxyStubManagerClass.getMethod("doLogin", Context.class,LoginListener.class);
-			m.invoke(proxy,act, wrapLoginListener(act, listener));
+			Class<?> weixinSdkClass = Class.forName("com.beldelin.platform.android.weixin.WeixinSdk");
+			Method m = weixinSdkClass.getMethod("instance");
+			Object weixinSdk = m.invoke(weixinSdkClass);
+			m = weixinSdkClass.getMethod("doLogin", Context.class,LoginListener.class);
+			m.invoke(weixinSdk,act, wrapLoginListener(act, listener));
 		}catch(Exception e) {
 			listener.onComplete(-10, "IWXAPI not available", null);
 			BeldelinUtil.logd("Beldelin", "weixin sdk not available"+e.getMessage());
@@ -1702,24 +1702,24 @@ public class Beldelin {
 	public static void weixinLogout(final Context act) {
 		try {
 			Class<?> iw_class = Class.forName("com.tencent.mm.opensdk.openapi.IWXAPI");
-			Class<?> proxyStubManagerClass = Class.forName("com.beldelin.platform.android.weixin.WeixinSdk");
-			Method m = proxyStubManagerClass.getMethod("instance");
-			Object proxy = m.invoke(proxyStubManagerClass);
-			m = proxyStubManagerClass.getMethod("logout", Context.class);
-			m.invoke(proxy,act);
+			Class<?> weixinSdkClass = Class.forName("com.beldelin.platform.android.weixin.WeixinSdk");
+			Method m = weixinSdkClass.getMethod("instance");
+			Object weixinSdk = m.invoke(weixinSdkClass);
+			m = weixinSdkClass.getMethod("logout", Context.class);
+			m.invoke(weixinSdk,act);
 		}catch(Exception e) {
 			BeldelinUtil.logd("Beldelin", "weixin sdk not available"+e.getMessage());
 		}
 	}
 
-	public static void weixinPurchase(Context act, String productCode, int username){
+	public static void weixinPurchase(Context act, String productCode, int price){
 		try{
 			if(isWeixinPayAvailable()){
-				Class<?> wxPurchase = Class.forName("com.beldelin.platform.android.weixin.WeixinSdk");
-				Method m = wxPurchase.getMethod("instance");
-				Object proxy= m.invoke(wxPurchase);
-				Method payMethod = wxPurchase.getMethod("purchase",Context.class,String.class,int.class);
-				payMethod.invoke(proxy, act, productCode, username);
+				Class<?> weixinSdkClass = Class.forName("com.beldelin.platform.android.weixin.WeixinSdk");
+				Method m = weixinSdkClass.getMethod("instance");
+				Object weixinSdk= m.invoke(weixinSdkClass);
+				Method payMethod = weixinSdkClass.getMethod("purchase",Context.class,String.class,int.class);
+				payMethod.invoke(weixinSdk, act, productCode, price);
 			}
 		}catch(Exception e){
 			Log.e("Beldelin", "wxPurchase Error",e);
