@@ -351,9 +351,8 @@ public class BeldeLinLoginDialog extends BaseDialog {
             if (retCode == 0) { //如果登入成功
                 // 此处用于检查有没有KL_UTMP这个Cookie
                 // 如果有,那么,保存起来
-                String url = mUrl;
                 CookieManager cm = CookieManager.getInstance();
-                String cookieString = cm.getCookie(url);
+                String cookieString = cm.getCookie(mUrl);
                 String utmp = "";
                 if (cookieString != null && !cookieString.equals("")) {
                     String[] cookieArr = cookieString.split(";");

@@ -413,9 +413,7 @@ public class Beldelin {
 		final String appName = BeldelinUtil.getApplicationName(context);
 		final String pkName = context.getPackageName();
 		final int mCurrVersionCode = BeldelinUtil.getApplicationVersionCode(context)+1;
-		final boolean mIsShow = showDialog;
-		final DownloadListener mListener = listener;
-		((Activity)context).runOnUiThread(new DownloadTask(mIsShow,mListener,context,appName,pkName,mCurrVersionCode,downloadUrl,daid));
+		((Activity)context).runOnUiThread(new DownloadTask(showDialog,listener,context,appName,pkName,mCurrVersionCode,downloadUrl,daid));
 	}
 	
 	/**

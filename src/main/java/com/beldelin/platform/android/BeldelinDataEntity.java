@@ -26,8 +26,7 @@ public class BeldelinDataEntity {
 			setRetCode(code);
 			setRetMsg(msg);
 			if (code == 0) {
-				String result = json.getString("data");
-				setData(result);
+				setData(json.getString("data"));
 			}
 		} catch (Exception e) {
 			retMsg = "Network error. Please try again.";

@@ -62,13 +62,12 @@ public class BeldelinSmsProxy implements BeldelinProxyStub
 		// routeChannel keeps the detected channel. resolvePayChannel falls back to it for SIM
 		// types 1 and 0.
 		routeChannel = smsChannel;
-		final boolean isMerge = mergeSms;
 		
-		Handler channelHandler = new InitHandler(Looper.getMainLooper(), isMerge, activity, callback);
+		Handler channelHandler = new InitHandler(Looper.getMainLooper(), mergeSms, activity, callback);
 		
 		if(!TextUtils.isEmpty(smsChannel))
 		{
-			channelHandler.sendEmptyMessage((isMerge)?0:10);	
+			channelHandler.sendEmptyMessage((mergeSms)?0:10);	
 		}else{
 			BeldelinToastUtil.hideProgressDialog();
 			callback.onComplete(0,"no channel");
