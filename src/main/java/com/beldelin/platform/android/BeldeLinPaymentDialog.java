@@ -153,7 +153,7 @@ public class BeldeLinPaymentDialog extends BaseDialog {
 		}
 
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String failingUrl) {
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			return false;
 		}
 	}
@@ -329,16 +329,16 @@ public class BeldeLinPaymentDialog extends BaseDialog {
 
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-			boolean result1 = false;
+			boolean handled = false;
 			if ((message == null) || ("".equals(message))) {
-				result1 = false;
+				handled = false;
 			} else {
 
 				BeldelinToastUtil.showMessage(BeldeLinPaymentDialog.this.context, message);
 				result.cancel();
-				result1 = true;
+				handled = true;
 			}
-			return result1;
+			return handled;
 		}
 
 		@Override

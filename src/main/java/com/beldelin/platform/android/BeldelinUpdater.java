@@ -138,20 +138,20 @@ public class BeldelinUpdater
 		
 		int length = newVersionValue.length>oldVersionValue.length?newVersionValue.length:oldVersionValue.length;
 
-		int v = 0;
-		int cv = 0;
+		int oldPart = 0;
+		int newPart = 0;
 		for(int i=0;i<length;i++)
 		{
 			try
 			{
-				v = i>=oldVersionValue.length?0:Integer.parseInt(oldVersionValue[i]);
-				cv = i>=newVersionValue.length?0:Integer.parseInt(newVersionValue[i]);
+				oldPart = i>=oldVersionValue.length?0:Integer.parseInt(oldVersionValue[i]);
+				newPart = i>=newVersionValue.length?0:Integer.parseInt(newVersionValue[i]);
 				
-				if( cv> v)
+				if( newPart> oldPart)
 				{
 					return true;
 				}
-				if(cv<v)
+				if(newPart<oldPart)
 				{
 					return false;
 				}
