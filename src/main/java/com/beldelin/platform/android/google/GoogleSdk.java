@@ -139,11 +139,11 @@ public class GoogleSdk extends BeldelinActivityControl {
     }
 
     public static void incrementAchievements(Context context, String achievementId, int count, Callback callback) {
-        launchGoogleFlow(context, "connect", new ChainedCallbackWithIntAlt(achievementId, count, callback));
+        launchGoogleFlow(context, "connect", new IncrementAchievementCallback(achievementId, count, callback));
     }
 
     public static void unlockAchievements(Context context, String achievementId, Callback callback) {
-        launchGoogleFlow(context, "connect", new ChainedCallback(achievementId, callback));
+        launchGoogleFlow(context, "connect", new UnlockAchievementCallback(achievementId, callback));
     }
 
     /**
@@ -155,7 +155,7 @@ public class GoogleSdk extends BeldelinActivityControl {
      * @param callback    callback invoked with the result
      */
     public static void submitScore(Context context, String leaderboard, int score, Callback callback) {
-        launchGoogleFlow(context, "connect", new ChainedCallbackWithInt(leaderboard, score, callback));
+        launchGoogleFlow(context, "connect", new SubmitScoreCallback(leaderboard, score, callback));
     }
 
     public static void showLeaderboards(Context context, String leaderboardIdOrAll) {

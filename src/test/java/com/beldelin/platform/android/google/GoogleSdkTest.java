@@ -77,9 +77,9 @@ public class GoogleSdkTest extends GameTestBase {
 		List<String> got = new ArrayList<>();
 		GoogleSdk.Callback cb = (code, msg) -> got.add(code + " " + msg);
 		GoogleSdk.apiClient = null;
-		new ChainedCallback("a1", cb).onComplete(-101, "Login cancel.");
-		new ChainedCallbackWithInt("lb1", 5, cb).onComplete(0, "success");
-		new ChainedCallbackWithIntAlt("a2", 3, cb).onComplete(0, "success");
+		new UnlockAchievementCallback("a1", cb).onComplete(-101, "Login cancel.");
+		new SubmitScoreCallback("lb1", 5, cb).onComplete(0, "success");
+		new IncrementAchievementCallback("a2", 3, cb).onComplete(0, "success");
 		assertEquals(Arrays.asList("-101 Login cancel.", "2 Leaderboards.submitScore error:GoogleApiClient is not connected yet.",
 				"2 Achievements.increment error:GoogleApiClient is not connected yet."), got);
 	}

@@ -1,23 +1,23 @@
 package com.beldelin.platform.android.google;
 
 /**
- * Submits scoreOrLevel to leaderboardId only after the previous step returns 0. Any other code
+ * Submits score to leaderboardId only after the previous step returns 0. Any other code
  * goes to the wrapped callback unchanged.
  */
-final class ChainedCallbackWithInt implements GoogleSdk.Callback
+final class SubmitScoreCallback implements GoogleSdk.Callback
 {
     
     final String leaderboardId;
     
     final GoogleSdk.Callback callback;
     
-    final int scoreOrLevel;
+    final int score;
     
-    ChainedCallbackWithInt(String leaderboardId, int scoreOrLevel, GoogleSdk.Callback callback)
+    SubmitScoreCallback(String leaderboardId, int score, GoogleSdk.Callback callback)
     {
         
         this.leaderboardId = leaderboardId;
-        this.scoreOrLevel = scoreOrLevel;
+        this.score = score;
         this.callback = callback;
     }
     
@@ -26,7 +26,7 @@ final class ChainedCallbackWithInt implements GoogleSdk.Callback
     {
         if (code == 0)
         {
-            GoogleSdk.doSubmitScore(leaderboardId, scoreOrLevel, callback);
+            GoogleSdk.doSubmitScore(leaderboardId, score, callback);
         }
         else
         {

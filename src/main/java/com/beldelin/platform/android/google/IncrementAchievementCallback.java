@@ -1,23 +1,23 @@
 package com.beldelin.platform.android.google;
 
 /**
- * Calls doIncrementAchievements with scoreOrLevel only after the previous step returns 0. Otherwise the
+ * Calls doIncrementAchievements with count only after the previous step returns 0. Otherwise the
  * code and description pass through unchanged.
  */
-final class ChainedCallbackWithIntAlt implements GoogleSdk.Callback
+final class IncrementAchievementCallback implements GoogleSdk.Callback
 {
     
     final String achievementId;
     
     final GoogleSdk.Callback callback;
     
-    final int scoreOrLevel;
+    final int count;
     
-    ChainedCallbackWithIntAlt(String achievementId, int scoreOrLevel, GoogleSdk.Callback callback)
+    IncrementAchievementCallback(String achievementId, int count, GoogleSdk.Callback callback)
     {
         
         this.achievementId = achievementId;
-        this.scoreOrLevel = scoreOrLevel;
+        this.count = count;
         this.callback = callback;
     }
     
@@ -26,7 +26,7 @@ final class ChainedCallbackWithIntAlt implements GoogleSdk.Callback
     {
         if (code == 0)
         {
-            GoogleSdk.doIncrementAchievements(achievementId, scoreOrLevel, callback);
+            GoogleSdk.doIncrementAchievements(achievementId, count, callback);
         }
         else
         {

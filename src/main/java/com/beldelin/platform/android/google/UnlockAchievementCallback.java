@@ -4,17 +4,17 @@ package com.beldelin.platform.android.google;
  * Runs doUnlockAchievements only after a code 0 step. Otherwise the code and text go to the
  * wrapped callback.
  */
-final class ChainedCallback implements GoogleSdk.Callback
+final class UnlockAchievementCallback implements GoogleSdk.Callback
 {
     
-    final String productId;
+    final String achievementId;
     
     final GoogleSdk.Callback callback;
     
-    ChainedCallback(String productId, GoogleSdk.Callback callback)
+    UnlockAchievementCallback(String achievementId, GoogleSdk.Callback callback)
     {
         
-        this.productId = productId;
+        this.achievementId = achievementId;
         this.callback = callback;
     }
     
@@ -23,7 +23,7 @@ final class ChainedCallback implements GoogleSdk.Callback
     {
         if (code == 0)
         {
-            GoogleSdk.doUnlockAchievements(productId, callback);
+            GoogleSdk.doUnlockAchievements(achievementId, callback);
         }
         else
         {
