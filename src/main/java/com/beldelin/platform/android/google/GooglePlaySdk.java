@@ -267,11 +267,11 @@ public class GooglePlaySdk {
      * Shows a progress dialog, then binds. PurchaseFlowListener is called once owned purchases
      * have been queried.
      */
-    protected void purchase(Activity activity, String sku, int requestCode) {
+    protected void purchase(Activity activity, String sku, int ageLimit) {
         BeldelinToastUtil.showProgressDialog(activity, "", BeldelinLang.getInstance().loading());
 
         purchaseListener = null;
-        bindService(activity, new PurchaseFlowListener(this, sku, requestCode, activity));
+        bindService(activity, new PurchaseFlowListener(this, sku, ageLimit, activity));
     }
 
     /**

@@ -199,8 +199,8 @@ public class GoogleSdk extends BeldelinActivityControl {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int which, Intent intent) {
-        BeldelinUtil.logd("beldelin.GoogleSdk", "onActivityResult:" + requestCode + "|" + which + "|" + intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        BeldelinUtil.logd("beldelin.GoogleSdk", "onActivityResult:" + requestCode + "|" + resultCode + "|" + intent);
 
         // On sign-in success the server auth code is kept, and apiClient connects unless it is
         // already connecting.
@@ -218,14 +218,14 @@ public class GoogleSdk extends BeldelinActivityControl {
                 }
             } else if (pendingCallback != null) {
                 // A cancelled sign-in reports -101; any other failure reports -102.
-                if (which == Activity.RESULT_CANCELED) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     pendingCallback.onComplete(-101, "Login cancel.");
                 } else {
                     pendingCallback.onComplete(-102, "Login error.");
                 }
             }
         }
-        if (requestCode == 9002 && which == 10001) {
+        if (requestCode == 9002 && resultCode == 10001) {
             logout();
         }
         // Every path except a successful "show..." sign-in finishes the hosting activity.
