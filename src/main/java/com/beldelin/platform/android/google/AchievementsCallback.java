@@ -26,7 +26,7 @@ final class AchievementsCallback implements GoogleSdk.Callback
         {
             if (GoogleSdk.activityRef != null && GoogleSdk.activityRef.get() != null)
             {
-                Activity activity = (Activity) GoogleSdk.activityRef.get();
+                Activity activity = GoogleSdk.activityRef.get();
                 // Uses request code 9002, the same as the leaderboard screen.
                 activity.startActivityForResult(Games.Achievements.getAchievementsIntent(GoogleSdk.apiClient), 9002);
             }

@@ -32,7 +32,7 @@ final class LeaderboardCallback implements GoogleSdk.Callback
             // activity is gone.
             if (GoogleSdk.activityRef != null && GoogleSdk.activityRef.get() != null)
             {
-                Activity activity = (Activity) GoogleSdk.activityRef.get();
+                Activity activity = GoogleSdk.activityRef.get();
                 Intent intent = Games.Leaderboards.getLeaderboardIntent(GoogleSdk.apiClient, leaderboardId);
                 // Shares request code 9002 with the achievements screen, so the code alone does
                 // not tell the two results apart.

@@ -94,7 +94,7 @@ final class PurchaseFlowListener implements GooglePlaySdk.FinishedListener<List<
             if (responseCode == 0)
             {
                 PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-                activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 9003, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0));
+                activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 9003, new Intent(), 0, 0, 0);
                 // Once the screen is launched, the purchase result ends the flow through this
                 // listener instead of doNext.
                 sdk.purchaseListener = new PurchaseCloseListener(PurchaseFlowListener.this);
