@@ -97,7 +97,7 @@ final class PurchaseFlowListener implements GooglePlaySdk.FinishedListener<List<
                 activity.startIntentSenderForResult(pendingIntent.getIntentSender(), 9003, new Intent(), 0, 0, 0);
                 // Once the screen is launched, the purchase result ends the flow through this
                 // listener instead of doNext.
-                sdk.purchaseListener = new PurchaseCloseListener(PurchaseFlowListener.this);
+                sdk.purchaseListener = new PurchaseCloseListener(this);
                 return;
             }
         }

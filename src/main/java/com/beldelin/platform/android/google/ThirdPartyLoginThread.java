@@ -35,6 +35,6 @@ final class ThirdPartyLoginThread extends Thread
         kvs.add("clientId\":\"" + GoogleSdk.serverClientId);
         kvs.add("oldLogin\":\"" + GoogleSdk.requestUserId);
         String data = BeldelinUtil.listToJson(kvs);
-        Beldelin.thirdPartyLogin(context, data, "google", Beldelin.isDebug(), new ThirdPartyLoginListener(ThirdPartyLoginThread.this));
+        Beldelin.thirdPartyLogin(context, data, "google", Beldelin.isDebug(), new ThirdPartyLoginListener(this));
     }
 }
