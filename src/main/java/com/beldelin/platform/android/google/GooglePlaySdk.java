@@ -83,8 +83,7 @@ public class GooglePlaySdk {
     }
 
     public void consumePurchase(Activity activity, Purchase purchase, FinishedListener<Purchase> listener) {
-        PurchaseConsumeThread thread = new PurchaseConsumeThread(this, activity, purchase, listener);
-        thread.start();
+        new PurchaseConsumeThread(this, activity, purchase, listener).start();
     }
 
     /**
@@ -226,8 +225,7 @@ public class GooglePlaySdk {
      * getPurchases and consumePurchase are blocking binder calls, so they run on a new thread.
      */
     final void queryPurchasesInBackground(Activity activity, FinishedListener<List<Purchase>> listener) {
-        PurchaseQueryThread thread = new PurchaseQueryThread(this, activity, listener);
-        thread.start();
+        new PurchaseQueryThread(this, activity, listener).start();
     }
 
     /**
@@ -290,8 +288,7 @@ public class GooglePlaySdk {
             List<ResolveInfo> resolveInfos = pm.queryIntentServices(iapIntent, 0);
             if (resolveInfos == null || resolveInfos.isEmpty()) {
                 if (listener != null) {
-                    BillingUnavailableThread thread = new BillingUnavailableThread(this, listener);
-                    thread.start();
+                    new BillingUnavailableThread(this, listener).start();
                 }
             } else {
                 serviceConnection = new BillingServiceConnection(this, activity, listener);
