@@ -2,9 +2,12 @@ package com.beldelin.platform.android.facebook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.facebook.AccessToken;
@@ -55,8 +58,8 @@ public class FBActivity extends Activity{
 			}
         }else if("feed".equals(act)){//分享
             if (this.facebookInstalled) {
-                // 1 is portrait. It is forced only when the Facebook app is installed.
-                this.setRequestedOrientation(1);
+                // Portrait is forced only when the Facebook app is installed.
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             Bundle params = getIntent().getBundleExtra("params");
             BeldelinFbSdk.instance(this).share(params,this,dialogListener);
@@ -101,9 +104,9 @@ public class FBActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        // 1 is no-title. It must be requested before setContentView.
-        this.requestWindowFeature(1);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // No title; it must be requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setContentView(new ProgressBar(this));
         // Sets facebookInstalled when the Facebook app package is present; only sharing reads it.
         List<PackageInfo> packages = this.getPackageManager().getInstalledPackages(0);
