@@ -123,14 +123,14 @@ public class BeldelinFbSdk {
      * read from params. If link content cannot be shown, no dialog opens and the callback is not
      * called.
      */
-    public void share(Bundle params,Activity content,final Beldelin.DialogListener callback) {
+    public void share(Bundle params,Activity activity,final Beldelin.DialogListener callback) {
         if(!isLogin()){
         	callback.onComplete(RESULT_ERROR, "user dont login");
         	return;
         }
 		isShare=true;
 		String sharelink =params.getString(SHARE_LINK);
-		ShareDialog shareDialog=new ShareDialog(content);  
+		ShareDialog shareDialog=new ShareDialog(activity);  
 		shareDialog.registerCallback(callbackManager, new ShareCallback(this,callback));
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
 			ShareLinkContent linkContent = new ShareLinkContent.Builder()
@@ -166,17 +166,17 @@ public class BeldelinFbSdk {
             return;
         }
 		// The message comes from INVITE_MESSAGE and the recipient from INVITE_TO.
-		String to =  param.getString(INVITE_MESSAGE);
-		String URL =  param.getString(INVITE_TO);
+		String message =  param.getString(INVITE_MESSAGE);
+		String to =  param.getString(INVITE_TO);
 		String Title =  param.getString(INVITE_TITLE);
 		String object_id =  param.getString(INVITE_OBJECT_ID);
 		// Any non-null INVITE_ACTION_TYPE value means SEND.
 		GameRequestContent.ActionType actionType = param.getString(INVITE_ACTION_TYPE)==null?
 		        null:GameRequestContent.ActionType.SEND;
 
-		GameRequestContent.Builder builder = new GameRequestContent.Builder().setMessage(to).setTitle(Title);
-		if (!TextUtils.isEmpty(URL)) {
-			builder.setTo(URL);
+		GameRequestContent.Builder builder = new GameRequestContent.Builder().setMessage(message).setTitle(Title);
+		if (!TextUtils.isEmpty(to)) {
+			builder.setTo(to);
 		}
 		// The object id and action type are set only together.
 		if (!TextUtils.isEmpty(object_id) && actionType != null) {

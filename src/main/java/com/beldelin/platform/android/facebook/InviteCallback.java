@@ -29,11 +29,11 @@ final class InviteCallback implements FacebookCallback<GameRequestDialog.Result>
     	listener.onError(exception.getMessage());
     }
     public final void onSuccess(GameRequestDialog.Result result) {
-        String callId = result.getRequestId();
+        String requestId = result.getRequestId();
         List<String> recipients = result
                 .getRequestRecipients();
         Bundle res = new Bundle();
-        res.putString(BeldelinFbSdk.INVITE_RESULT_REQUEST_ID, callId);
+        res.putString(BeldelinFbSdk.INVITE_RESULT_REQUEST_ID, requestId);
         // The cast requires the recipient list to be an ArrayList. The request id and recipients
         // are stored under the INVITE_RESULT_ keys.
         res.putStringArrayList(BeldelinFbSdk.INVITE_RESULT_REQUEST_RECIPIENTS, (ArrayList<String>) recipients);
