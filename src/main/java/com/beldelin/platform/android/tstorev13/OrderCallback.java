@@ -15,29 +15,29 @@ import org.json.JSONException;
  */
 final class OrderCallback
         implements Beldelin.GetOrderListener {
-    OrderCallback(Context paramContext, String paramString1, String paramString2) {
-        this.context = paramContext;
-        this.appId = paramString1;
-        this.goodsId = paramString2;
+    OrderCallback(Context context, String appId, String goodsId) {
+        this.context = context;
+        this.appId = appId;
+        this.goodsId = goodsId;
     }
 
-    public final void onComplete(int paramInt, String paramString, BeldelinDataEntity paramBeldelinDataEntity) {
+    public final void onComplete(int code, String msg, BeldelinDataEntity data) {
         BeldelinToastUtil.hideProgressDialog();
-        if (paramInt == 0) {
-            String str = paramBeldelinDataEntity.getData();
+        if (code == 0) {
+            String orderId = data.getData();
             try {
-                str = BeldelinUtil.parseJson(str).getString("order_id");
+                orderId = BeldelinUtil.parseJson(orderId).getString("order_id");
                 // Runs PurchaseTask on the main looper through mainHandler, not on the callback's
                 // thread.
-                TStoreIAP.mainHandler.post(new PurchaseTask(this, str));
+                TStoreIAP.mainHandler.post(new PurchaseTask(this, orderId));
                 return;
-            } catch (JSONException localJSONException) {
+            } catch (JSONException e) {
                 BeldelinToastUtil.showMessage(this.context, "실패 주문을 생성, 나중에 다시 시도해주세요");
                 Beldelin.purchaseClose("tStroePurchaseV13 create order error");
                 return;
             }
         }
-        BeldelinToastUtil.showMessage(this.context, "실패 주문을 생성:" + paramString + "，나중에 다시 시도해주세요");
+        BeldelinToastUtil.showMessage(this.context, "실패 주문을 생성:" + msg + "，나중에 다시 시도해주세요");
         Beldelin.purchaseClose("tStroePurchaseV13 create order error");
     }
 

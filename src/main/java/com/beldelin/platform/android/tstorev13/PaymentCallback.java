@@ -18,17 +18,17 @@ import java.util.TimeZone;
  */
 final class PaymentCallback
         extends com.skplanet.dodo.IapPlugin.AbsRequestCallback {
-    PaymentCallback(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4) {
-        this.context = paramContext;
-        this.appId = paramString1;
-        this.goodsId = paramString2;
-        this.txId = paramString3;
-        this.orderId = paramString4;
+    PaymentCallback(Context context, String appId, String goodsId, String txId, String orderId) {
+        this.context = context;
+        this.appId = appId;
+        this.goodsId = goodsId;
+        this.txId = txId;
+        this.orderId = orderId;
     }
 
-    public final void onError(String paramString1, String paramString2, String paramString3) {
-        Log.i("beldelinTStoreIAP", "onError() identifier:" + paramString1 + " code:" + paramString2 + " msg:" + paramString3);
-        Beldelin.purchaseClose("T-Store onError [" + paramString2 + "]" + paramString3);
+    public final void onError(String identifier, String code, String msg) {
+        Log.i("beldelinTStoreIAP", "onError() identifier:" + identifier + " code:" + code + " msg:" + msg);
+        Beldelin.purchaseClose("T-Store onError [" + code + "]" + msg);
     }
 
     protected final void onResponse(com.skplanet.dodo.pdu.Response paramResponse) {

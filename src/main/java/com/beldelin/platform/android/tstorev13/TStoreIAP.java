@@ -16,15 +16,15 @@ public class TStoreIAP {
     static com.skplanet.dodo.IapPlugin iapPlugin = null;
     static Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static void purchase(Context paramContext, String paramString1, String paramString2) {
-        List localList = new ArrayList();
+    public static void purchase(Context context, String appId, String goodsId) {
+        List payOrderExt = new ArrayList();
         // Entries take the form key\":\"value, a JSON key-value pair without its outer quotes;
         // this one carries the app id.
-        localList.add("appId\":\"" + paramString1);
-        localList.add("goodsId\":\"" + paramString2);
-        Beldelin.setPayOrderExt(localList);
-        BeldelinToastUtil.showProgressDialog(paramContext, "", "로드 중...");
+        payOrderExt.add("appId\":\"" + appId);
+        payOrderExt.add("goodsId\":\"" + goodsId);
+        Beldelin.setPayOrderExt(payOrderExt);
+        BeldelinToastUtil.showProgressDialog(context, "", "로드 중...");
         // OrderCallback hides this progress dialog first, whatever the result.
-        Beldelin.getOrder("tstore", new OrderCallback(paramContext, paramString1, paramString2));
+        Beldelin.getOrder("tstore", new OrderCallback(context, appId, goodsId));
     }
 }
