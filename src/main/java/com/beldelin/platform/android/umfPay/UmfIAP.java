@@ -20,12 +20,12 @@ public class UmfIAP {
         return channel;
     }
 
-    public static void purchase(final Context context, final String name, final String productId,
+    public static void purchase(final Context context, final String name, final String amount,
             String payType) {
         BeldelinToastUtil.showProgressDialog(context, "", "加载中……");
 
-        // Combines name and productId with a slash, e.g. Gold and 600 give Gold/600.
-        final String sign = name + "/" + productId;
+        // Combines name and amount with a slash, e.g. Gold and 600 give Gold/600.
+        final String closeMessage = name + "/" + amount;
 
         // Bundle.getInt yields 0 for a missing or non-int key, so merId then becomes "0".
         final String merId = BeldelinProxy.getInstance()
@@ -43,12 +43,11 @@ public class UmfIAP {
         List orderExt = new ArrayList();
         orderExt.add("mer_id\":\"" + merId);
         orderExt.add("paytype\":\"" + payType);
-        // productId is sent as the amount.
-        orderExt.add("amount\":\"" + productId);
+        orderExt.add("amount\":\"" + amount);
         orderExt.add("goods_inf\":\"" + name);
         Beldelin.setPayOrderExt(orderExt);
 
-        Beldelin.getOrder("umf", new OrderCallback(context, merId, sign,
-                productId, debugMode));
+        Beldelin.getOrder("umf", new OrderCallback(context, merId, closeMessage,
+                amount, debugMode));
     }
 }
