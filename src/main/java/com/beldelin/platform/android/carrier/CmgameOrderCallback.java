@@ -26,12 +26,12 @@ final class CmgameOrderCallback implements Beldelin.GetOrderListener {
         this.listener = purchaseListener;
     }
 
-    public final void onComplete(int errCode, String errMsg, BeldelinDataEntity obj) {
+    public final void onComplete(int errCode, String errMsg, BeldelinDataEntity dataEntity) {
         // The progress dialog is closed before any branch, so it is gone on success, parse failure
         // and server error alike.
         BeldelinToastUtil.hideProgressDialog();
         if (errCode == 0) {
-            String data = obj.getData();
+            String data = dataEntity.getData();
             try {
                 JSONObject jsonObject = BeldelinUtil.parseJson(data);
                 data = jsonObject.getString("order_id");

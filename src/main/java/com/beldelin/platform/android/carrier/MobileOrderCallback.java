@@ -31,11 +31,11 @@ final class MobileOrderCallback implements Beldelin.GetOrderListener {
         this.listener = purchaseListener;
     }
 
-    public final void onComplete(int errCode, String errMsg, BeldelinDataEntity obj) {
+    public final void onComplete(int errCode, String errMsg, BeldelinDataEntity dataEntity) {
         // The progress dialog is closed before any branch, so it is gone on every outcome.
         BeldelinToastUtil.hideProgressDialog();
         if (errCode == 0) {
-            String data = obj.getData();
+            String data = dataEntity.getData();
             try {
                 JSONObject jsonObject = BeldelinUtil.parseJson(data);
                 // A missing order_id throws JSONException, which is reported as failure 1 with a

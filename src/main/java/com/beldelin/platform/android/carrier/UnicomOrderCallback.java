@@ -27,19 +27,19 @@ final class UnicomOrderCallback implements Beldelin.GetOrderListener {
         this.listener = purchaseListener;
     }
 
-    public final void onComplete(int errCode, String errMsg, BeldelinDataEntity obj) {
+    public final void onComplete(int errCode, String errMsg, BeldelinDataEntity dataEntity) {
         // The progress dialog is closed before any branch, so it is gone on every outcome.
         BeldelinToastUtil.hideProgressDialog();
         if (errCode == 0) {
-            String data = obj.getData();
+            String data = dataEntity.getData();
             try {
                 JSONObject jsonObject = BeldelinUtil.parseJson(data);
                 data = jsonObject.getString("order_id");
                 // Left-pad the order id with zeros to 24 characters
                 data = "000000000000000000000000".substring(data.length()) + data;
                 // A missing monthType is sent as "0".
-                String optString = jsonObject.optString("monthType", "0");
-                this.activity.runOnUiThread(new UnicomOrderRunnable(this,optString,data));
+                String monthType = jsonObject.optString("monthType", "0");
+                this.activity.runOnUiThread(new UnicomOrderRunnable(this,monthType,data));
             } catch (JSONException e) {
                 BeldelinToastUtil.showMessage(this.activity, "生成订单失败，请稍后再试");
                 this.listener.onComplete(1, "生成订单失败，请稍后再试");
