@@ -16,13 +16,13 @@ final class MobileOrderRunnable implements Runnable{
 
     @Override
     public final void run() {
-        int i;
+        int quantity;
         // Quantities above 10 fall back to 1
         if (parent.quantity > 10) {
-            i = 1;
+            quantity = 1;
         } else {
-            i = parent.quantity;
+            quantity = parent.quantity;
         }
-        parent.smsProxy.doPay(parent.activity, parent.payCode, parent.payInfo, i, orderId, parent.listener);
+        parent.smsProxy.doPay(parent.activity, parent.payCode, parent.payInfo, quantity, orderId, parent.listener);
     }
 }

@@ -30,16 +30,16 @@ final class MobilePayRunnable implements Runnable {
     }
 
     public final void run() {
-        int i;
+        int quantity;
         // Quantities above 10 fall back to 1
         if(this.quantity > 10){
-            i = 1;
+            quantity = 1;
         }else{
-            i = this.quantity;
+            quantity = this.quantity;
         }
         // Local order id built from the current time
         String orderId = new SimpleDateFormat("yyMMddHHmmssSS", Locale.US).format(new Date());
-        this.smsProxy.doPay(this.activity, this.payCode, this.payInfo, i, orderId, this.listener);
+        this.smsProxy.doPay(this.activity, this.payCode, this.payInfo, quantity, orderId, this.listener);
         // The dialog is hidden only after doPay returns.
         BeldelinToastUtil.hideProgressDialog();
     }
