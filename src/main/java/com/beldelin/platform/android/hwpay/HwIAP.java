@@ -42,11 +42,11 @@ public class HwIAP
         siteId = BeldelinUtil.getMetadata(activity, "Beldelin.hwpay.siteId");
         country = BeldelinUtil.getMetadata(activity, "Beldelin.hwpay.country");
         // 除100
-        double p = Double.parseDouble(priceStr);
+        double price = Double.parseDouble(priceStr);
         // Locale.US keeps a dot as the decimal mark on any device, e.g. 1234 gives "12.34", not
         // "12,34".
         DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-        final String amount = decimalFormat.format(p / 100);
+        final String amount = decimalFormat.format(price / 100);
         List<String> kvs = new ArrayList<String>();
         kvs.add("userID\":\"" + payId);
         kvs.add("applicationID\":\"" + appId);
